@@ -1,0 +1,66 @@
+package app.network;
+
+import common.util.ContextHolder;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+import java.util.concurrent.TimeUnit;
+
+public class RetrofitClient {
+
+    /**
+     * Shared by all callers; the converter factory from the first call is the only one ever added.
+     */
+    public static volatile Retrofit.Builder retrofitBuilder;
+
+    public static volatile OkHttpClient okHttpClient;
+
+    public static <T> T create(Class<T> service, String baseUrl) {
+        return retrofitBuilder(
+                baseUrl,
+                g.z.a.a_2.f(ContextHolder.getSerializer())
+        ).build().create(service);
+    }
+
+    public static Retrofit.Builder retrofitBuilder(String baseUrl, Converter.Factory converterFactory) {
+        if (retrofitBuilder == null) {
+            synchronized (RetrofitClient.class) {
+                if (retrofitBuilder == null) {
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.f(createOkHttpClient());
+                    builder.addConverterFactory(converterFactory);
+                    retrofitBuilder = builder;
+                }
+            }
+        }
+        // The base URL is set on the shared builder on each call, so concurrent callers with
+        // different URLs could build against the other's URL.
+        retrofitBuilder.baseUrl(baseUrl);
+        return retrofitBuilder;
+    }
+
+    /**
+     * Lazily creates one client shared by every service, using double-checked locking on the
+     * volatile field.
+     */
+    public static OkHttpClient createOkHttpClient() {
+        if (okHttpClient == null) {
+            synchronized (RetrofitClient.class) {
+                if (okHttpClient == null) {
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    // Three 20/10/10 second timeouts are applied through the builder's short-named
+                    // setters.
+                    builder.c(20L, TimeUnit.SECONDS);
+                    builder.e(10L, TimeUnit.SECONDS);
+                    builder.f(10L, TimeUnit.SECONDS);
+                    okHttpClient = builder.build();
+                }
+            }
+        }
+
+        return okHttpClient;
+    }
+}

@@ -1,0 +1,153 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.camera.view.PreviewView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for the camera preview layout, and only the fields below are kept after bind.
+ */
+public final class CameraPreviewBinding implements ViewBinding {
+    @NonNull
+    public final RelativeLayout rootView;
+
+    @NonNull
+    public final TextView captureLabel;
+
+    @NonNull
+    public final ImageView light;
+
+    @NonNull
+    public final TextView hint;
+
+    @NonNull
+    public final TextView detailText;
+
+    @NonNull
+    public final LinearLayout shutterContainer;
+
+    @NonNull
+    public final PreviewView viewFinder;
+
+    /**
+     * frameLayout, lightBackground and linearLayout are required by bind but not stored.
+     */
+    public CameraPreviewBinding(@NonNull RelativeLayout rootView, @NonNull TextView captureLabel,
+                                 @NonNull FrameLayout frameLayout, @NonNull ImageView lightBackground,
+                                 @NonNull ImageView light, @NonNull LinearLayout linearLayout,
+                                 @NonNull LinearLayout shutterContainer, @NonNull TextView hint,
+                                 @NonNull TextView detailText, @NonNull PreviewView viewFinder) {
+        this.rootView = rootView;
+        this.captureLabel = captureLabel;
+        this.light = light;
+        this.hint = hint;
+        this.detailText = detailText;
+        this.shutterContainer = shutterContainer;
+        this.viewFinder = viewFinder;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static CameraPreviewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CameraPreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                               boolean attachToParent) {
+        // Attachment is done by hand below, so inflate never attaches on its own.
+        View root = inflater.inflate(2131427358, parent, false);
+        if (attachToParent) {
+            // parent must be non-null whenever attachToParent is true.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CameraPreviewBinding bind(@NonNull View rootView) {
+
+        int id = 2131230792;
+        // Each step updates id before its lookup, so the thrown message names the first missing
+        // view.
+        missingId:
+        {
+            TextView captureLabel = (TextView) rootView.findViewById(id);
+            if (captureLabel == null) {
+                break missingId;
+            }
+
+            id = 2131230918;
+            FrameLayout frameLayout = (FrameLayout) rootView.findViewById(id);
+            if (frameLayout == null) {
+                break missingId;
+            }
+
+            id = 2131230962;
+            ImageView lightBackground = (ImageView) rootView.findViewById(id);
+            if (lightBackground == null) {
+                break missingId;
+            }
+
+            id = 2131230961;
+            ImageView light = (ImageView) rootView.findViewById(id);
+            if (light == null) {
+                break missingId;
+            }
+
+            id = 2131230979;
+            LinearLayout linearLayout = (LinearLayout) rootView.findViewById(id);
+            if (linearLayout == null) {
+                break missingId;
+            }
+
+            id = 2131230980;
+            LinearLayout shutterContainer = (LinearLayout) rootView.findViewById(id);
+            if (shutterContainer == null) {
+                break missingId;
+            }
+
+            id = 2131231200;
+            TextView hint = (TextView) rootView.findViewById(id);
+            if (hint == null) {
+                break missingId;
+            }
+
+            id = 2131231201;
+            TextView detailText = (TextView) rootView.findViewById(id);
+            if (detailText == null) {
+                break missingId;
+            }
+
+            id = 2131231244;
+            // The cast needs the view with this ID to be a PreviewView in the layout, or it throws
+            // ClassCastException.
+            PreviewView viewFinder = (PreviewView) rootView.findViewById(id);
+            if (viewFinder == null) {
+                break missingId;
+            }
+
+            // The root must be a RelativeLayout, or this cast throws.
+            return new CameraPreviewBinding((RelativeLayout) rootView, captureLabel, frameLayout, lightBackground,
+                    light, linearLayout, shutterContainer, hint, detailText, viewFinder);
+        }
+        // getResourceName throws instead of returning a name if the ID is not in the resources.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

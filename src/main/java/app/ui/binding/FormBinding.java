@@ -1,0 +1,161 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.app.micai.zhichi.ui.view.CommonTitle;
+
+/**
+ * Binding for a form layout, where title and the two separators are checked but not stored.
+ */
+public final class FormBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView label;
+
+    @NonNull
+    public final CheckBox checkBox;
+
+    @NonNull
+    public final EditText contact;
+
+    @NonNull
+    public final Button done;
+
+    @NonNull
+    public final TextView hint1;
+
+    @NonNull
+    public final TextView hint2;
+
+    @NonNull
+    public final EditText name;
+
+    /**
+     * Argument order differs from the field order, so callers must follow this signature.
+     */
+    public FormBinding(@NonNull ConstraintLayout rootView, @NonNull TextView label, @NonNull Button done,
+                        @NonNull CheckBox checkBox, @NonNull CommonTitle title, @NonNull EditText contact,
+                        @NonNull EditText name, @NonNull TextView hint1, @NonNull TextView hint2,
+                        @NonNull View separator1, @NonNull View separator2) {
+        this.rootView = rootView;
+        this.label = label;
+        this.checkBox = checkBox;
+        this.contact = contact;
+        this.done = done;
+        this.hint1 = hint1;
+        this.hint2 = hint2;
+        this.name = name;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FormBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                      boolean attachToParent) {
+        // Attachment is done by hand below, so inflate never attaches on its own.
+        View root = inflater.inflate(2131427361, parent, false);
+        if (attachToParent) {
+            // parent must be non-null whenever attachToParent is true.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FormBinding bind(@NonNull View rootView) {
+
+        int id = 2131230812;
+        // The lookup order sets which missing view gets reported when several are absent.
+        missingId:
+        {
+            TextView label = (TextView) rootView.findViewById(id);
+            if (label == null) {
+                break missingId;
+            }
+
+            id = 2131230813;
+            Button done = (Button) rootView.findViewById(id);
+            if (done == null) {
+                break missingId;
+            }
+
+            id = 2131230820;
+            CheckBox checkBox = (CheckBox) rootView.findViewById(id);
+            if (checkBox == null) {
+                break missingId;
+            }
+
+            id = 2131230846;
+            CommonTitle title = (CommonTitle) rootView.findViewById(id);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = 2131230889;
+            EditText contact = (EditText) rootView.findViewById(id);
+            if (contact == null) {
+                break missingId;
+            }
+
+            id = 2131230890;
+            EditText name = (EditText) rootView.findViewById(id);
+            if (name == null) {
+                break missingId;
+            }
+
+            id = 2131231202;
+            TextView hint1 = (TextView) rootView.findViewById(id);
+            if (hint1 == null) {
+                break missingId;
+            }
+
+            id = 2131231203;
+            TextView hint2 = (TextView) rootView.findViewById(id);
+            if (hint2 == null) {
+                break missingId;
+            }
+
+            id = 2131231242;
+            // The separators only need to exist and can be of any view type.
+            View separator1 = rootView.findViewById(id);
+            if (separator1 == null) {
+                break missingId;
+            }
+
+            id = 2131231243;
+            View separator2 = rootView.findViewById(id);
+            if (separator2 == null) {
+                break missingId;
+            }
+
+            // The root must be a ConstraintLayout, or this cast throws.
+            return new FormBinding((ConstraintLayout) rootView, label, done, checkBox, title, contact,
+                    name, hint1, hint2, separator1, separator2);
+        }
+        // The view's resources are used to turn the failed ID into a readable name.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,83 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.app.micai.zhichi.ui.view.CommonTitle;
+
+/**
+ * Binding for a layout with a title and a RecyclerView list.
+ */
+public final class ListTitleBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final RecyclerView list;
+
+    @NonNull
+    public final CommonTitle title;
+
+    public ListTitleBinding(@NonNull ConstraintLayout rootView, @NonNull CommonTitle title,
+                             @NonNull RecyclerView list) {
+        this.rootView = rootView;
+        this.list = list;
+        this.title = title;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ListTitleBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ListTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                           boolean attachToParent) {
+        // Attachment is done by hand below, so inflate never attaches on its own.
+        View root = inflater.inflate(2131427357, parent, false);
+        if (attachToParent) {
+            // Throws on a null parent when attachToParent is true.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ListTitleBinding bind(@NonNull View rootView) {
+
+        int id = 2131230846;
+        // On the first missing view, control jumps to the error below with that view's ID.
+        missingId:
+        {
+            CommonTitle title = (CommonTitle) rootView.findViewById(id);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = 2131231093;
+            RecyclerView list = (RecyclerView) rootView.findViewById(id);
+            if (list == null) {
+                break missingId;
+            }
+
+            // The root is cast to ConstraintLayout, so changing the layout's top-level view type
+            // breaks this cast.
+            return new ListTitleBinding((ConstraintLayout) rootView, title, list);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

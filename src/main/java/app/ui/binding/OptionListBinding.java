@@ -1,0 +1,163 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.app.micai.zhichi.ui.view.CommonTitle;
+
+/**
+ * Binding for a layout with a header, a description and six option views.
+ */
+public final class OptionListBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView header;
+
+    @NonNull
+    public final TextView desc;
+
+    @NonNull
+    public final View o1;
+
+    @NonNull
+    public final View o2;
+
+    @NonNull
+    public final View o3;
+
+    @NonNull
+    public final View o4;
+
+    @NonNull
+    public final View o5;
+
+    @NonNull
+    public final View o6;
+
+    /**
+     * title and options are checked in bind but not kept as fields.
+     */
+    public OptionListBinding(@NonNull ConstraintLayout rootView, @NonNull CommonTitle title,
+                              @NonNull LinearLayout options, @NonNull TextView header,
+                              @NonNull TextView desc, @NonNull View o1, @NonNull View o2, @NonNull View o3,
+                              @NonNull View o4, @NonNull View o5, @NonNull View o6) {
+        this.rootView = rootView;
+        this.header = header;
+        this.desc = desc;
+        this.o1 = o1;
+        this.o2 = o2;
+        this.o3 = o3;
+        this.o4 = o4;
+        this.o5 = o5;
+        this.o6 = o6;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static OptionListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static OptionListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                            boolean attachToParent) {
+        // Attachment is done by hand below, so inflate never attaches on its own.
+        View root = inflater.inflate(2131427360, parent, false);
+        if (attachToParent) {
+            // A null parent throws here when attachToParent is true.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static OptionListBinding bind(@NonNull View rootView) {
+
+        int id = 2131230846;
+        // The labelled block lets any failed lookup skip straight to the error with its ID.
+        missingId:
+        {
+            CommonTitle title = (CommonTitle) rootView.findViewById(id);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = 2131230982;
+            LinearLayout options = (LinearLayout) rootView.findViewById(id);
+            if (options == null) {
+                break missingId;
+            }
+
+            id = 2131231209;
+            TextView header = (TextView) rootView.findViewById(id);
+            if (header == null) {
+                break missingId;
+            }
+
+            id = 2131231210;
+            TextView desc = (TextView) rootView.findViewById(id);
+            if (desc == null) {
+                break missingId;
+            }
+
+            id = 2131231246;
+            // The options are typed as plain View, so any view type with these IDs passes.
+            View o1 = rootView.findViewById(id);
+            if (o1 == null) {
+                break missingId;
+            }
+
+            id = 2131231247;
+            View o2 = rootView.findViewById(id);
+            if (o2 == null) {
+                break missingId;
+            }
+
+            id = 2131231248;
+            View o3 = rootView.findViewById(id);
+            if (o3 == null) {
+                break missingId;
+            }
+
+            id = 2131231249;
+            View o4 = rootView.findViewById(id);
+            if (o4 == null) {
+                break missingId;
+            }
+
+            id = 2131231250;
+            View o5 = rootView.findViewById(id);
+            if (o5 == null) {
+                break missingId;
+            }
+
+            id = 2131231251;
+            View o6 = rootView.findViewById(id);
+            if (o6 == null) {
+                break missingId;
+            }
+
+            // The root must be a ConstraintLayout, or this cast throws.
+            return new OptionListBinding((ConstraintLayout) rootView, title, options, header, desc, o1, o2, o3,
+                    o4, o5, o6);
+        }
+        // Reports the first ID that was not found, not every missing one.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,112 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.SeekBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.app.micai.zhichi.ui.view.CommonTitle;
+
+/**
+ * Binding for a layout with two buttons, a frame and a SeekBar, where title is checked but not
+ * stored.
+ */
+public final class SeekBarBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final Button cut;
+
+    @NonNull
+    public final Button crop;
+
+    @NonNull
+    public final FrameLayout votes;
+
+    @NonNull
+    public final SeekBar voteSeek;
+
+    public SeekBarBinding(@NonNull ConstraintLayout rootView, @NonNull Button cut, @NonNull Button crop,
+                           @NonNull CommonTitle title, @NonNull FrameLayout votes,
+                           @NonNull SeekBar voteSeek) {
+        this.rootView = rootView;
+        this.cut = cut;
+        this.crop = crop;
+        this.votes = votes;
+        this.voteSeek = voteSeek;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static SeekBarBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static SeekBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                         boolean attachToParent) {
+        // Attachment is done by hand below, so inflate never attaches on its own.
+        View root = inflater.inflate(2131427362, parent, false);
+        if (attachToParent) {
+            // Throws on a null parent when attachToParent is true.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static SeekBarBinding bind(@NonNull View rootView) {
+
+        int id = 2131230811;
+        // Any failed lookup breaks out with id still holding the missing view's ID.
+        missingId:
+        {
+            Button cut = (Button) rootView.findViewById(id);
+            if (cut == null) {
+                break missingId;
+            }
+
+            id = 2131230815;
+            Button crop = (Button) rootView.findViewById(id);
+            if (crop == null) {
+                break missingId;
+            }
+
+            id = 2131230846;
+            CommonTitle title = (CommonTitle) rootView.findViewById(id);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = 2131230933;
+            FrameLayout votes = (FrameLayout) rootView.findViewById(id);
+            if (votes == null) {
+                break missingId;
+            }
+
+            id = 2131231114;
+            SeekBar voteSeek = (SeekBar) rootView.findViewById(id);
+            if (voteSeek == null) {
+                break missingId;
+            }
+
+            // The root must be a ConstraintLayout, or this cast throws.
+            return new SeekBarBinding((ConstraintLayout) rootView, cut, crop, title, votes, voteSeek);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding with a single required image view.
+ */
+public final class SingleImageBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ImageView imageResult;
+
+    public SingleImageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageResult) {
+        this.rootView = rootView;
+        this.imageResult = imageResult;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static SingleImageBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static SingleImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                             boolean attachToParent) {
+        // Attachment is done by hand below, so inflate never attaches on its own.
+        View root = inflater.inflate(2131427359, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static SingleImageBinding bind(@NonNull View rootView) {
+
+        // With only one view to check, this method throws directly instead of using a labelled
+        // block.
+        int id = 2131230964;
+        ImageView imageResult = (ImageView) rootView.findViewById(id);
+        if (imageResult == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+
+        // The root must be a ConstraintLayout, or this cast throws.
+        return new SingleImageBinding((ConstraintLayout) rootView, imageResult);
+    }
+}

@@ -1,0 +1,17 @@
+package app.view.dialog;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+public abstract  class BaseFragment<T extends Object> extends Fragment {
+
+    @Override
+    public void o0(@Nullable Bundle savedInstanceState) {
+        super.o0(savedInstanceState);
+        initData();
+    }
+
+    public abstract void initData();
+}

@@ -1,0 +1,106 @@
+package app.view.dialog;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+
+import app.login.UserStore;
+import app.ui.binding.ScrollLayoutBinding;
+import app.util.GlideLoader;
+import app.util.UrlConfig;
+
+import com.app.micai.zhichi.entity.LoginEntity;
+import com.app.micai.zhichi.ui.activity.SettingActivity;
+import com.app.micai.zhichi.ui.activity.WebActivity;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+public class MineFragment extends BaseFragment {
+    public ScrollLayoutBinding binding;
+
+    @Override
+    public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = ScrollLayoutBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+
+    public final void initLoginObservers() {
+        LiveEventBus.get("login", LoginEntity.class).observe(
+                this,
+                (Observer<LoginEntity>) data -> updateLoginView()
+        );
+
+        LiveEventBus.get("logout", Boolean.class).observe(
+                this, (Observer<Boolean>) isLogOut -> {
+                    if (isLogOut) updateLoginView();
+                }
+        );
+
+        updateLoginView();
+        bindClickListeners();
+    }
+
+    public final void bindClickListeners() {
+        binding.frameMiddle.setOnClickListener(v -> {
+            String url = UrlConfig.getPrivateAgreementUrl();
+            if (TextUtils.isEmpty(url)) {
+                return;
+            }
+            Intent intent = new Intent(h(), WebActivity.class);
+            intent.putExtra("url", url);
+            o().startActivity(intent);
+        });
+        binding.frameTop.setOnClickListener(v -> {
+            String url = UrlConfig.getAboutUrl();
+            if (TextUtils.isEmpty(url)) {
+                return;
+            }
+            Intent intent = new Intent(h(), WebActivity.class);
+            intent.putExtra("url", url);
+            o().startActivity(intent);
+        });
+        binding.frameBottom.setOnClickListener(v -> {
+            Intent intent = new Intent(h(), SettingActivity.class);
+            o().startActivity(intent);
+        });
+    }
+
+    public final void updateLoginView() {
+        if (UserStore.getInstance().isLoggedIn()) {
+            binding.linearContent.setVisibility(View.VISIBLE);
+            binding.textSubtitle.setVisibility(View.GONE);
+            binding.textTitle.setText(UserStore.getInstance().getUserName());
+            // default avatar placeholder resource
+            GlideLoader.loadWithPlaceholder(
+                    binding.imageBanner,
+                    UserStore.getInstance().getAvatar2(),
+                    2131165309
+            );
+        } else {
+            binding.linearContent.setVisibility(View.GONE);
+            binding.textSubtitle.setVisibility(View.VISIBLE);
+            binding.textSubtitle.setOnClickListener(view ->
+                    UserStore.getInstance().startLogin(o())
+            );
+            GlideLoader.loadResource(binding.imageBanner, 2131165309);
+        }
+    }
+
+    @Override
+    public void N0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.N0(view, savedInstanceState);
+        initLoginObservers();
+    }
+
+    @Override
+    public void initData() {
+
+    }
+}
