@@ -26,7 +26,7 @@ public class UnitTextWatcher implements TextWatcher {
         // Without a listener, nothing is recorded, so focusedPosition and focusedText stay as they
         // were.
         if(UnitAdapter.getListener(focusListener.adapter) != null){
-            UnitAdapter.setFocusedPosition(focusListener.adapter,focusListener.holder.j());
+            UnitAdapter.setFocusedPosition(focusListener.adapter,focusListener.holder.getAdapterPosition());
             // Text is saved before the callback, so a rebind triggered by the listener restores
             // exactly what was typed.
             UnitAdapter.setFocusedText(focusListener.adapter,focusListener.binding.inputField.getText().toString());

@@ -5,11 +5,10 @@ import com.app.micai.zhichi.entity.ConfigEntity;
 import com.app.micai.zhichi.entity.LoginEntity;
 import com.app.micai.zhichi.entity.VerificationCodeEntity;
 
-import g.a0.o;
-
 import retrofit2.Call;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import java.util.Map;
 
@@ -19,15 +18,15 @@ import java.util.Map;
  */
 public interface ApiService {
 
-    @o("czsystem/versionInfo")
+    @POST("czsystem/versionInfo")
     @FormUrlEncoded
     Call<CheckVersionEntity> checkVersion(@FieldMap Map<String, String> params);
 
-    @o("czUser/sendsms")
+    @POST("czUser/sendsms")
     @FormUrlEncoded
     Call<VerificationCodeEntity> sendSms(@FieldMap Map<String, String> params);
 
-    @o("czUser/login")
+    @POST("czUser/login")
     @FormUrlEncoded
     Call<LoginEntity> login(@FieldMap Map<String, String> params);
 
@@ -35,7 +34,7 @@ public interface ApiService {
      * This path begins "czSystem" while the version path begins "czsystem"; the case is kept as
      * written.
      */
-    @o("czSystem/start")
+    @POST("czSystem/start")
     @FormUrlEncoded
     Call<ConfigEntity> fetchConfig(@FieldMap Map<String, String> params);
 }

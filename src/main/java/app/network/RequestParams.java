@@ -1,6 +1,6 @@
 package app.network;
 
-import common.util.ApkInstaller;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,8 +18,8 @@ public class RequestParams {
     }
 
     public void fillCommonParams(Map<String, String> commonParams) {
-        commonParams.put("versioncode", ApkInstaller.getVersionCode() + "");
-        commonParams.put("app_version", ApkInstaller.getVersionName() + "");
+        commonParams.put("versioncode", AppUtils.getAppVersionCode() + "");
+        commonParams.put("app_version", AppUtils.getAppVersionName() + "");
     }
 
     public void put(String key, String value) {

@@ -1,11 +1,12 @@
 package app.network;
 
-import common.util.ContextHolder;
+import com.blankj.utilcode.util.GsonUtils;
 
 import okhttp3.OkHttpClient;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,7 +22,7 @@ public class RetrofitClient {
     public static <T> T create(Class<T> service, String baseUrl) {
         return retrofitBuilder(
                 baseUrl,
-                g.z.a.a_2.f(ContextHolder.getSerializer())
+                GsonConverterFactory.create(GsonUtils.getGson())
         ).build().create(service);
     }
 
@@ -30,7 +31,7 @@ public class RetrofitClient {
             synchronized (RetrofitClient.class) {
                 if (retrofitBuilder == null) {
                     Retrofit.Builder builder = new Retrofit.Builder();
-                    builder.f(createOkHttpClient());
+                    builder.client(createOkHttpClient());
                     builder.addConverterFactory(converterFactory);
                     retrofitBuilder = builder;
                 }
@@ -51,11 +52,11 @@ public class RetrofitClient {
             synchronized (RetrofitClient.class) {
                 if (okHttpClient == null) {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                    // Three 20/10/10 second timeouts are applied through the builder's short-named
-                    // setters.
-                    builder.c(20L, TimeUnit.SECONDS);
-                    builder.e(10L, TimeUnit.SECONDS);
-                    builder.f(10L, TimeUnit.SECONDS);
+                    // Three 20/10/10 second timeouts are set as connect, read and write
+                    // timeouts.
+                    builder.connectTimeout(20L, TimeUnit.SECONDS);
+                    builder.readTimeout(10L, TimeUnit.SECONDS);
+                    builder.writeTimeout(10L, TimeUnit.SECONDS);
                     okHttpClient = builder.build();
                 }
             }

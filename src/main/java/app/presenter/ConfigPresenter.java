@@ -2,16 +2,16 @@ package app.presenter;
 
 import app.network.ApiClient;
 import app.network.RequestParams;
-import common.util.SpUtils;
-
 import com.app.micai.zhichi.entity.ConfigEntity;
+
+import com.blankj.utilcode.util.SPUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches server config and caches agreement and about links in SpUtils for later screens.
+ * Fetches server config and caches agreement and about links in SPUtils for later screens.
  */
 public class ConfigPresenter {
 
@@ -24,9 +24,9 @@ public class ConfigPresenter {
                 // Values are written only when data is present, so earlier cached links survive a
                 // failed or empty response.
                 if (response.isSuccessful() && result != null && result.getData() != null) {
-                    SpUtils.getInstance().put("private_agreement_url", result.getData().getPrivate_agreement_url());
-                    SpUtils.getInstance().put("user_agreement_url", result.getData().getUser_agreement_url());
-                    SpUtils.getInstance().put("about_url", result.getData().getAbout_us_url());
+                    SPUtils.getInstance().put("private_agreement_url", result.getData().getPrivate_agreement_url());
+                    SPUtils.getInstance().put("user_agreement_url", result.getData().getUser_agreement_url());
+                    SPUtils.getInstance().put("about_url", result.getData().getAbout_us_url());
                 }
             }
 
@@ -38,6 +38,6 @@ public class ConfigPresenter {
     }
 
     // The view is not kept by this presenter.
-    public void setView(app.presenter.ConfigPresenter view) {
+    public void attachView(app.presenter2.SplashPresenter view) {
     }
 }

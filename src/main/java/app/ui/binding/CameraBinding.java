@@ -33,16 +33,16 @@ public final class CameraBinding implements ViewBinding {
   public final PreviewView preview;
 
   @NonNull
-  public final TextView textView;
+  public final TextView firstText;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView secondText;
 
   @NonNull
-  public final View view;
+  public final View firstView;
 
   @NonNull
-  public final View view2;
+  public final View secondView;
 
   public CameraBinding(@NonNull ConstraintLayout rootView, @NonNull Button button,
       @NonNull ConstraintLayout layout, @NonNull CommonTitle title, @NonNull PreviewView preview,
@@ -54,11 +54,11 @@ public final class CameraBinding implements ViewBinding {
     this.preview = preview;
     // Fields are shifted by one: the textView field holds the textView2 argument, which bind()
     // looks up as R.id.text_view4.
-    this.textView = textView2;
+    this.firstText = textView2;
     // The textView3 field holds the textView4 argument, which bind() looks up as R.id.text_view6.
-    this.textView3 = textView4;
-    this.view = view;
-    this.view2 = view2;
+    this.secondText = textView4;
+    this.firstView = view;
+    this.secondView = view2;
   }
 
   @Override

@@ -22,22 +22,22 @@ public final class CameraPreviewBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final TextView captureLabel;
+    public final TextView captureText;
 
     @NonNull
-    public final ImageView light;
+    public final ImageView flashIcon;
 
     @NonNull
-    public final TextView hint;
+    public final TextView hintText;
 
     @NonNull
-    public final TextView detailText;
+    public final TextView statusText;
 
     @NonNull
-    public final LinearLayout shutterContainer;
+    public final LinearLayout controlsLayout;
 
     @NonNull
-    public final PreviewView viewFinder;
+    public final PreviewView previewView;
 
     /**
      * frameLayout, lightBackground and linearLayout are required by bind but not stored.
@@ -48,12 +48,12 @@ public final class CameraPreviewBinding implements ViewBinding {
                                  @NonNull LinearLayout shutterContainer, @NonNull TextView hint,
                                  @NonNull TextView detailText, @NonNull PreviewView viewFinder) {
         this.rootView = rootView;
-        this.captureLabel = captureLabel;
-        this.light = light;
-        this.hint = hint;
-        this.detailText = detailText;
-        this.shutterContainer = shutterContainer;
-        this.viewFinder = viewFinder;
+        this.captureText = captureLabel;
+        this.flashIcon = light;
+        this.hintText = hint;
+        this.statusText = detailText;
+        this.controlsLayout = shutterContainer;
+        this.previewView = viewFinder;
     }
 
     @Override

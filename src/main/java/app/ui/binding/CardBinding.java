@@ -24,7 +24,7 @@ public final class CardBinding implements ViewBinding {
   public final Button button;
 
   @NonNull
-  public final TextView cardText;
+  public final TextView text;
 
   /**
    * textTitle1 and view are validated by bind() but are not kept.
@@ -33,7 +33,7 @@ public final class CardBinding implements ViewBinding {
       @NonNull TextView textTitle1, @NonNull View view) {
     this.rootView = rootView;
     this.button = button;
-    this.cardText = cardText;
+    this.text = cardText;
   }
 
   @Override

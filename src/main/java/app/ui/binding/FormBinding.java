@@ -23,25 +23,25 @@ public final class FormBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView label;
+    public final TextView labelText;
 
     @NonNull
-    public final CheckBox checkBox;
+    public final CheckBox agreeCheckBox;
 
     @NonNull
-    public final EditText contact;
+    public final EditText codeInput;
 
     @NonNull
-    public final Button done;
+    public final Button submitButton;
 
     @NonNull
-    public final TextView hint1;
+    public final TextView hintOne;
 
     @NonNull
-    public final TextView hint2;
+    public final TextView hintTwo;
 
     @NonNull
-    public final EditText name;
+    public final EditText nameInput;
 
     /**
      * Argument order differs from the field order, so callers must follow this signature.
@@ -51,13 +51,13 @@ public final class FormBinding implements ViewBinding {
                         @NonNull EditText name, @NonNull TextView hint1, @NonNull TextView hint2,
                         @NonNull View separator1, @NonNull View separator2) {
         this.rootView = rootView;
-        this.label = label;
-        this.checkBox = checkBox;
-        this.contact = contact;
-        this.done = done;
-        this.hint1 = hint1;
-        this.hint2 = hint2;
-        this.name = name;
+        this.labelText = label;
+        this.agreeCheckBox = checkBox;
+        this.codeInput = contact;
+        this.submitButton = done;
+        this.hintOne = hint1;
+        this.hintTwo = hint2;
+        this.nameInput = name;
     }
 
     @Override

@@ -20,16 +20,16 @@ public final class ListTitleBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView recyclerView;
 
     @NonNull
-    public final CommonTitle title;
+    public final CommonTitle titleBar;
 
     public ListTitleBinding(@NonNull ConstraintLayout rootView, @NonNull CommonTitle title,
                              @NonNull RecyclerView list) {
         this.rootView = rootView;
-        this.list = list;
-        this.title = title;
+        this.recyclerView = list;
+        this.titleBar = title;
     }
 
     @Override

@@ -20,32 +20,32 @@ public final class MenuBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final Button buttonClose;
+  public final Button button;
 
   @NonNull
-  public final FrameLayout menuLayoutItem1;
+  public final FrameLayout firstFrame;
 
   @NonNull
-  public final FrameLayout menuLayoutItem2;
+  public final FrameLayout secondFrame;
 
   @NonNull
-  public final FrameLayout menuLayoutItem3;
+  public final FrameLayout thirdFrame;
 
   @NonNull
-  public final TextView textTitle6;
+  public final TextView label;
 
   public MenuBinding(@NonNull LinearLayout rootView, @NonNull Button buttonClose,
       @NonNull CommonTitle menuTitle, @NonNull FrameLayout menuVertical, @NonNull FrameLayout menuLayoutItem1,
       @NonNull FrameLayout menuLayoutItem2, @NonNull FrameLayout menuLayoutItem3,
       @NonNull TextView textTitle6) {
     this.rootView = rootView;
-    this.buttonClose = buttonClose;
+    this.button = buttonClose;
     // menuLayoutItem1..3 hold the views with IDs R.id.menu_vertical2..4. menuTitle and
     // menuVertical (R.id.menu_vertical1) are only checked for presence and are not stored.
-    this.menuLayoutItem1 = menuLayoutItem1;
-    this.menuLayoutItem2 = menuLayoutItem2;
-    this.menuLayoutItem3 = menuLayoutItem3;
-    this.textTitle6 = textTitle6;
+    this.firstFrame = menuLayoutItem1;
+    this.secondFrame = menuLayoutItem2;
+    this.thirdFrame = menuLayoutItem3;
+    this.label = textTitle6;
   }
 
   @NonNull

@@ -21,28 +21,28 @@ public final class OptionListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView header;
+    public final TextView titleText;
 
     @NonNull
-    public final TextView desc;
+    public final TextView subtitleText;
 
     @NonNull
-    public final View o1;
+    public final View optionOne;
 
     @NonNull
-    public final View o2;
+    public final View optionTwo;
 
     @NonNull
-    public final View o3;
+    public final View optionThree;
 
     @NonNull
-    public final View o4;
+    public final View optionFour;
 
     @NonNull
-    public final View o5;
+    public final View optionFive;
 
     @NonNull
-    public final View o6;
+    public final View optionSix;
 
     /**
      * title and options are checked in bind but not kept as fields.
@@ -52,14 +52,14 @@ public final class OptionListBinding implements ViewBinding {
                               @NonNull TextView desc, @NonNull View o1, @NonNull View o2, @NonNull View o3,
                               @NonNull View o4, @NonNull View o5, @NonNull View o6) {
         this.rootView = rootView;
-        this.header = header;
-        this.desc = desc;
-        this.o1 = o1;
-        this.o2 = o2;
-        this.o3 = o3;
-        this.o4 = o4;
-        this.o5 = o5;
-        this.o6 = o6;
+        this.titleText = header;
+        this.subtitleText = desc;
+        this.optionOne = o1;
+        this.optionTwo = o2;
+        this.optionThree = o3;
+        this.optionFour = o4;
+        this.optionFive = o5;
+        this.optionSix = o6;
     }
 
     @Override

@@ -22,28 +22,28 @@ public final class PanelGridBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout panelDefault;
+  public final ConstraintLayout headerLayout;
 
   @NonNull
-  public final ConstraintLayout panelImage;
+  public final ConstraintLayout footerLayout;
 
   @NonNull
-  public final FrameLayout panelVertical;
+  public final FrameLayout firstFrame;
 
   @NonNull
-  public final FrameLayout panelVertical1;
+  public final FrameLayout secondFrame;
 
   @NonNull
-  public final FrameLayout panelVertical2;
+  public final FrameLayout thirdFrame;
 
   @NonNull
-  public final FrameLayout panelVertical3;
+  public final FrameLayout fourthFrame;
 
   @NonNull
-  public final TextView textText14;
+  public final TextView firstText;
 
   @NonNull
-  public final TextView textTitle2;
+  public final TextView secondText;
 
   public PanelGridBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout panelDefault, @NonNull ConstraintLayout panelImage,
@@ -52,18 +52,18 @@ public final class PanelGridBinding implements ViewBinding {
       @NonNull FrameLayout panelVertical3, @NonNull FrameLayout panelVertical4,
       @NonNull TextView textText14, @NonNull TextView textTitle2, @NonNull TextView textTitle3) {
     this.rootView = rootView;
-    this.panelDefault = panelDefault;
-    this.panelImage = panelImage;
+    this.headerLayout = panelDefault;
+    this.footerLayout = panelImage;
     // Fields are offset by one from the IDs. panelVertical holds the argument looked up as
     // R.id.panel_vertical2, and so on, up to panelVertical3, which holds R.id.panel_vertical5. The
     // R.id.panel_vertical1 view is checked but not kept.
-    this.panelVertical = panelVertical1;
-    this.panelVertical1 = panelVertical2;
-    this.panelVertical2 = panelVertical3;
-    this.panelVertical3 = panelVertical4;
+    this.firstFrame = panelVertical1;
+    this.secondFrame = panelVertical2;
+    this.thirdFrame = panelVertical3;
+    this.fourthFrame = panelVertical4;
     // panelTitle and textTitle3 are required by bind() but not stored in any field.
-    this.textText14 = textText14;
-    this.textTitle2 = textTitle2;
+    this.firstText = textText14;
+    this.secondText = textTitle2;
   }
 
   @Override

@@ -23,25 +23,25 @@ public final class SeekBarBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final Button cut;
+    public final Button leftButton;
 
     @NonNull
-    public final Button crop;
+    public final Button rightButton;
 
     @NonNull
-    public final FrameLayout votes;
+    public final FrameLayout seekContainer;
 
     @NonNull
-    public final SeekBar voteSeek;
+    public final SeekBar seekBar;
 
     public SeekBarBinding(@NonNull ConstraintLayout rootView, @NonNull Button cut, @NonNull Button crop,
                            @NonNull CommonTitle title, @NonNull FrameLayout votes,
                            @NonNull SeekBar voteSeek) {
         this.rootView = rootView;
-        this.cut = cut;
-        this.crop = crop;
-        this.votes = votes;
-        this.voteSeek = voteSeek;
+        this.leftButton = cut;
+        this.rightButton = crop;
+        this.seekContainer = votes;
+        this.seekBar = voteSeek;
     }
 
     @Override

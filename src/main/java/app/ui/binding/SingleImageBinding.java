@@ -18,11 +18,11 @@ public final class SingleImageBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView imageResult;
+    public final ImageView imageView;
 
     public SingleImageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageResult) {
         this.rootView = rootView;
-        this.imageResult = imageResult;
+        this.imageView = imageResult;
     }
 
     @Override

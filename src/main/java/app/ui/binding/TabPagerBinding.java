@@ -20,7 +20,7 @@ public final class TabPagerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final TabLayout tab;
+    public final TabLayout tabLayout;
 
     @NonNull
     public final CustomViewPager viewPager;
@@ -28,7 +28,7 @@ public final class TabPagerBinding implements ViewBinding {
     public TabPagerBinding(@NonNull ConstraintLayout rootView, @NonNull View divider, @NonNull TabLayout tab,
                             @NonNull CustomViewPager viewPager) {
         this.rootView = rootView;
-        this.tab = tab;
+        this.tabLayout = tab;
         this.viewPager = viewPager;
     }
 

@@ -18,26 +18,26 @@ public final class TextListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView menuName;
+  public final TextView firstText;
 
   @NonNull
-  public final TextView menuName3;
+  public final TextView secondText;
 
   @NonNull
-  public final TextView menuName4;
+  public final TextView thirdText;
 
   @NonNull
-  public final TextView textText2;
+  public final TextView fourthText;
 
   public TextListBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout menuHorizontal,
       @NonNull TextView menuName, @NonNull TextView menuName2, @NonNull TextView menuName3,
       @NonNull TextView menuName4, @NonNull TextView textText1, @NonNull TextView textText2) {
     // menuHorizontal, menuName2 and textText1 are required by bind() but are not stored.
     this.rootView = rootView;
-    this.menuName = menuName;
-    this.menuName3 = menuName3;
-    this.menuName4 = menuName4;
-    this.textText2 = textText2;
+    this.firstText = menuName;
+    this.secondText = menuName3;
+    this.thirdText = menuName4;
+    this.fourthText = textText2;
   }
 
   @Override

@@ -23,22 +23,22 @@ public final class UnitResultBinding implements ViewBinding {
     public final View divider;
 
     @NonNull
-    public final TextView valueOne;
+    public final TextView firstValue;
 
     @NonNull
-    public final TextView valueSix;
+    public final TextView sixthValue;
 
     @NonNull
-    public final TextView valueThree;
+    public final TextView thirdValue;
 
     @NonNull
-    public final TextView valueTwo;
+    public final TextView secondValue;
 
     @NonNull
-    public final TextView valueFour;
+    public final TextView fourthValue;
 
     @NonNull
-    public final TextView valueFive;
+    public final TextView fifthValue;
 
     /**
      * root, title and view are only checked for presence in bind and are not kept as fields.
@@ -49,12 +49,12 @@ public final class UnitResultBinding implements ViewBinding {
                               @NonNull TextView valueSix, @NonNull View divider, @NonNull View view) {
         this.rootView = rootView;
         this.divider = divider;
-        this.valueOne = valueOne;
-        this.valueSix = valueSix;
-        this.valueThree = valueThree;
-        this.valueTwo = valueTwo;
-        this.valueFour = valueFour;
-        this.valueFive = valueFive;
+        this.firstValue = valueOne;
+        this.sixthValue = valueSix;
+        this.thirdValue = valueThree;
+        this.secondValue = valueTwo;
+        this.fourthValue = valueFour;
+        this.fifthValue = valueFive;
     }
 
     @Override

@@ -18,20 +18,20 @@ public final class WebPageBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final CommonTitle titleWebpage;
+  public final CommonTitle title;
 
   @NonNull
-  public final View viewDivider17;
+  public final View divider;
 
   @NonNull
-  public final WebView webpage;
+  public final WebView webView;
 
   public WebPageBinding(@NonNull ConstraintLayout rootView, @NonNull CommonTitle titleWebpage,
       @NonNull View viewDivider17, @NonNull WebView webpage) {
     this.rootView = rootView;
-    this.titleWebpage = titleWebpage;
-    this.viewDivider17 = viewDivider17;
-    this.webpage = webpage;
+    this.title = titleWebpage;
+    this.divider = viewDivider17;
+    this.webView = webpage;
   }
 
   @Override

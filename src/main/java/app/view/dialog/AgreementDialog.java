@@ -20,38 +20,38 @@ public class AgreementDialog extends BaseDialogFragment {
     public AgreementClickListener listener;
 
     @Override
-    public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = TextListBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void N0(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.N0(view, savedInstanceState);
-        V1(false);
-        O1().setCanceledOnTouchOutside(false);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setCancelable(false);
+        getDialog().setCanceledOnTouchOutside(false);
         binding.firstText.setOnClickListener(v -> {
             if (listener != null) {
-                M1();
+                dismiss();
                 listener.onCancel(v);
             }
         });
 
         binding.secondText.setOnClickListener(v -> {
             if (listener != null) {
-                M1();
+                dismiss();
                 listener.onConfirm(v);
             }
         });
         binding.fourthText.setOnClickListener(v -> {
-            Intent intent = new Intent(o(), WebActivity.class);
+            Intent intent = new Intent(getContext(), WebActivity.class);
             intent.putExtra("url", UrlConfig.getUserAgreementUrl());
-            G1(intent);
+            startActivity(intent);
         });
         binding.thirdText.setOnClickListener(v -> {
-            Intent intent = new Intent(o(), WebActivity.class);
+            Intent intent = new Intent(getContext(), WebActivity.class);
             intent.putExtra("url", UrlConfig.getPrivateAgreementUrl());
-            G1(intent);
+            startActivity(intent);
         });
     }
 

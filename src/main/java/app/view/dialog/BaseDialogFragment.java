@@ -11,18 +11,18 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class BaseDialogFragment extends b.n.d.c_2 {
+public class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
 
     @Override
-    public void N0(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.N0(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         applyCancelableOption();
         applyWindowLayout();
-        V1(shouldBeCancelable());
+        setCancelable(shouldBeCancelable());
     }
 
     public final void applyCancelableOption() {
-        Dialog dialog = O1();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             boolean isTouch = shouldCancelOnTouchOutside();
             dialog.setCanceledOnTouchOutside(isTouch);
@@ -30,7 +30,7 @@ public class BaseDialogFragment extends b.n.d.c_2 {
     }
 
     public void applyWindowLayout() {
-        Window window = O1().getWindow();
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams layParams = window.getAttributes();
         window.getDecorView().setPadding(0, 0, 0, 0);

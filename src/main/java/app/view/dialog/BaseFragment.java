@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 public abstract  class BaseFragment<T extends Object> extends Fragment {
 
     @Override
-    public void o0(@Nullable Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initData();
     }
 

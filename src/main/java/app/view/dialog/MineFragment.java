@@ -25,7 +25,7 @@ public class MineFragment extends BaseFragment {
     public ScrollLayoutBinding binding;
 
     @Override
-    public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ScrollLayoutBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
@@ -53,22 +53,22 @@ public class MineFragment extends BaseFragment {
             if (TextUtils.isEmpty(url)) {
                 return;
             }
-            Intent intent = new Intent(h(), WebActivity.class);
+            Intent intent = new Intent(getActivity(), WebActivity.class);
             intent.putExtra("url", url);
-            o().startActivity(intent);
+            getContext().startActivity(intent);
         });
         binding.frameTop.setOnClickListener(v -> {
             String url = UrlConfig.getAboutUrl();
             if (TextUtils.isEmpty(url)) {
                 return;
             }
-            Intent intent = new Intent(h(), WebActivity.class);
+            Intent intent = new Intent(getActivity(), WebActivity.class);
             intent.putExtra("url", url);
-            o().startActivity(intent);
+            getContext().startActivity(intent);
         });
         binding.frameBottom.setOnClickListener(v -> {
-            Intent intent = new Intent(h(), SettingActivity.class);
-            o().startActivity(intent);
+            Intent intent = new Intent(getActivity(), SettingActivity.class);
+            getContext().startActivity(intent);
         });
     }
 
@@ -80,22 +80,22 @@ public class MineFragment extends BaseFragment {
             // default avatar placeholder resource
             GlideLoader.loadWithPlaceholder(
                     binding.imageBanner,
-                    UserStore.getInstance().getAvatar2(),
+                    UserStore.getInstance().getAvatar(),
                     2131165309
             );
         } else {
             binding.linearContent.setVisibility(View.GONE);
             binding.textSubtitle.setVisibility(View.VISIBLE);
             binding.textSubtitle.setOnClickListener(view ->
-                    UserStore.getInstance().startLogin(o())
+                    UserStore.getInstance().startLogin(getContext())
             );
             GlideLoader.loadResource(binding.imageBanner, 2131165309);
         }
     }
 
     @Override
-    public void N0(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.N0(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initLoginObservers();
     }
 

@@ -17,9 +17,9 @@ import androidx.annotation.Nullable;
 import app.ui.binding.CardBinding;
 import app.util.ImageDownloader;
 
-import c.c.a.d.a_2;
-import c.c.a.d.d_2;
-import c.c.a.d.y;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import com.app.micai.zhichi.AppApplication;
 import com.app.micai.zhichi.entity.CheckVersionEntity;
@@ -52,9 +52,9 @@ public class UpdateDialog extends BaseDialogFragment {
                     progressDialog.dismiss();
                 }
                 String path = (String) msg.obj;
-                d_2.f(path);
+                AppUtils.installApp(path);
             } else if (msg.what == MSG_ERROR) {
-                ToastUtils.r("下载失败,请重试");
+                ToastUtils.showShort("下载失败,请重试");
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -64,14 +64,14 @@ public class UpdateDialog extends BaseDialogFragment {
     };
 
     @Override
-    public void N0(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.N0(view, savedInstanceState);
-        O1().setOnKeyListener(new DialogInterface.OnKeyListener() {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (updateData.getUpdate_type() == 2) {
-                        a_2.a();
+                        ActivityUtils.finishAllActivities();
                         return true;
                     }
                 }
@@ -82,7 +82,7 @@ public class UpdateDialog extends BaseDialogFragment {
 
     @Override
     public int getDialogWidth() {
-        return (int) (y.a() * 0.75f);
+        return (int) (ScreenUtils.getScreenWidth() * 0.75f);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class UpdateDialog extends BaseDialogFragment {
     }
 
     @Override
-    public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = CardBinding.inflate(inflater, container, false);
         binding.text.setText(updateData.getUpdate_desc());
         binding.button.setOnClickListener(v -> {
@@ -124,6 +124,7 @@ public class UpdateDialog extends BaseDialogFragment {
 
                 @Override
                 public void onFailure() {
+                    handler.sendEmptyMessage(MSG_ERROR);
                 }
             });
         });
@@ -131,7 +132,7 @@ public class UpdateDialog extends BaseDialogFragment {
     }
 
     public final void buildProgressDialog() {
-        progressDialog = new ProgressDialog(o());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setTitle("软件更新");
         progressDialog.setMessage("正在下载新版本，请稍候…");

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import app.util.AnalyticsInit;
-import c.c.a.d.q;
-import c.c.a.d.x;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import com.tencent.mmkv.MMKV;
 
@@ -29,7 +29,7 @@ public class AppApplication extends Application {
         try {
             // Any Throwable is caught here, so a failure in this setting cannot stop application
             // startup.
-            q.e().p(false);
+            LogUtils.getConfig().setLogSwitch(false);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -38,13 +38,13 @@ public class AppApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // This must come before MMKV.k, because getAppContext dereferences this field.
+        // This must come before MMKV.initialize, because getAppContext dereferences this field.
         appContext = this;
-        MMKV.k(getAppContext());
+        MMKV.initialize(getAppContext());
         initPrivacy();
         AnalyticsInit.preInit();
         // Without a stored true "is_agree" flag, only the pre-init step runs.
-        if (x.c().a("is_agree")) {
+        if (SPUtils.getInstance().getBoolean("is_agree")) {
             // 用户同意协议后再初始化
             AnalyticsInit.init();
         }

@@ -92,7 +92,7 @@ public abstract class BaseConversionActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
     }
 
     /**

@@ -10,10 +10,10 @@ import android.view.View;
 import app.location.LocationHelper;
 import app.ui.binding.UnitResultBinding;
 import app.util.CoordinateFormatter;
-import c.c.a.d.t;
 
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 
@@ -58,7 +58,7 @@ public class CompassActivity extends BaseActivity implements SensorEventListener
    }
 
    @Override
-   public void initListener() {
+   public void initListeners() {
 
    }
 
@@ -107,27 +107,27 @@ public class CompassActivity extends BaseActivity implements SensorEventListener
    public final void requestLocationPermission() {
       // The rationale callback always answers true, so the request continues without asking the
       // user first.
-      t permissionUtils = t.B("LOCATION");
-      permissionUtils.D(new t.d_2() {
+      PermissionUtils permissionUtils = PermissionUtils.permission("LOCATION");
+      permissionUtils.rationale(new PermissionUtils.OnRationaleListener() {
          @Override
-         public void a(UtilsTransActivity activity, t.d_2.a_2 callback) {
-            callback.a(true);
+         public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest callback) {
+            callback.again(true);
          }
       });
-      permissionUtils.q(new t.b_2() {
+      permissionUtils.callback(new PermissionUtils.FullCallback() {
          @Override
-         public void a(List<String> granted) {
+         public void onGranted(List<String> granted) {
             // The location helper is created only on grant. If permission is denied, compassHelper
             // stays null and onDestroy skips stopping it.
             startCompass();
          }
 
          @Override
-         public void b(List<String> denied, List<String> noClick) {
-            ToastUtils.r("请开启定位权限");
+         public void onDenied(List<String> denied, List<String> noClick) {
+            ToastUtils.showShort("请开启定位权限");
          }
       });
-      permissionUtils.E();
+      permissionUtils.request();
 
    }
 
@@ -175,7 +175,7 @@ public class CompassActivity extends BaseActivity implements SensorEventListener
       // magnetometer and accelerometer are still registered.
       if (orientationSensor == null) {
 
-         ToastUtils.s("此手机不支持此功能");
+         ToastUtils.showLong("此手机不支持此功能");
 
       } else {
 

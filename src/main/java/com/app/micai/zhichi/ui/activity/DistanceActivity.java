@@ -7,18 +7,20 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.view.View;
 
-import b.c.b.f1;
-import b.c.b.j2;
-import b.c.b.n1;
-import b.c.c.e_2;
-
 import app.ui.binding.CameraPreviewBinding;
 import app.ui.dialog.InfoFragment;
 import app.ui.dialog.InputFragment;
-import c.c.a.d.t;
 
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.core.content.ContextCompat;
+
+import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
 import java.util.Locale;
@@ -30,9 +32,9 @@ import java.util.concurrent.ExecutionException;
  */
 public class DistanceActivity extends BaseActivity implements SensorEventListener {
 
-    private j2 preview; // 预览实例
-    private f1 camera; // 相机实例
-    private e_2 cameraProvider; // 相机提供者
+    private Preview preview; // 预览实例
+    private Camera camera; // 相机实例
+    private ProcessCameraProvider cameraProvider; // 相机提供者
     private SensorManager sensorManager = null;
     private Sensor sensor = null;
     private CameraPreviewBinding binding;
@@ -60,14 +62,14 @@ public class DistanceActivity extends BaseActivity implements SensorEventListene
             public void onClick(View v) {
                 // Both dialogs are fields created once, so each tap shows the same instance under
                 // its class-name tag.
-                photoSaver.X1(q(), photoSaver.getClass().getSimpleName());
+                photoSaver.show(getSupportFragmentManager(), photoSaver.getClass().getSimpleName());
             }
         });
 
         binding.controlsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rangeSource.X1(q(), rangeSource.getClass().getSimpleName());
+                rangeSource.show(getSupportFragmentManager(), rangeSource.getClass().getSimpleName());
             }
         });
 
@@ -76,9 +78,8 @@ public class DistanceActivity extends BaseActivity implements SensorEventListene
             public void onInput(String str) {
                 binding.statusText.setText(str+"");
                 Double aDouble = Double.valueOf(str);
-                // The entered value is cut to a whole number before scaling, so "1.75" gives 100
-                // and "0.5" gives 0, which then makes every distance 0.
-                height = aDouble.intValue() * 100;
+                // Metres to centimetres, so "1.75" gives 175 and "0.5" gives 50.
+                height = (int) Math.round(aDouble * 100);
             }
         });
     }
@@ -89,60 +90,60 @@ public class DistanceActivity extends BaseActivity implements SensorEventListene
     }
 
     private void requestCameraPermission() {
-        t request = t.B("CAMERA");
+        PermissionUtils request = PermissionUtils.permission("CAMERA");
         // The rationale step always answers true, so the request goes on without waiting for the
         // user.
-        request.D(new t.d_2() {
+        request.rationale(new PermissionUtils.OnRationaleListener() {
             @Override
-            public void a(UtilsTransActivity activity, t.d_2.a_2 callback) {
-                callback.a(true);
+            public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest callback) {
+                callback.again(true);
             }
         });
-        request.q(new t.b_2() {
+        request.callback(new PermissionUtils.FullCallback() {
             @Override
-            public void a(List<String> permissions) {
+            public void onGranted(List<String> permissions) {
                 // The camera is bound only once the permission is granted; on denial only a toast
                 // is shown and the preview stays empty.
                 bindCamera();
             }
 
             @Override
-            public void b(List<String> cannotApply, List<String> deniedList) {
-                ToastUtils.r("请开启相机权限");
+            public void onDenied(List<String> cannotApply, List<String> deniedList) {
+                ToastUtils.showShort("请开启相机权限");
             }
         });
-        request.E();
+        request.request();
     }
 
     private void bindCamera() {
-        final c.e.b.a.a.a_2<e_2> future = e_2.c(this);
+        final ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(this);
         // The provider future is read inside its completion listener, so get() here returns at
         // once instead of blocking.
-        future.a(new Runnable() {
+        future.addListener(new Runnable() {
             @SuppressLint("RestrictedApi")
             @Override
             public void run() {
                 try {
-                    preview = new j2.b_2().c();
-                    n1.a_2 builder = new n1.a_2();
+                    preview = new Preview.Builder().build();
+                    CameraSelector.Builder builder = new CameraSelector.Builder();
                     // 后置镜头
-                    builder.d(1);
-                    n1 cameraSelector = builder.b();
+                    builder.requireLensFacing(CameraSelector.LENS_FACING_BACK);
+                    CameraSelector cameraSelector = builder.build();
                     cameraProvider = future.get();
                     // Runs before the new binding so that a repeated call does not bind the camera
                     // twice.
-                    cameraProvider.k();
-                    camera = cameraProvider.b(DistanceActivity.this, cameraSelector, preview);
+                    cameraProvider.unbindAll();
+                    camera = cameraProvider.bindToLifecycle(DistanceActivity.this, cameraSelector, preview);
                     // The surface is attached after binding; until then the preview view shows
                     // nothing.
-                    preview.R(binding.previewView.getSurfaceProvider());
+                    preview.setSurfaceProvider(binding.previewView.getSurfaceProvider());
                 } catch (ExecutionException e) {
                     e.printStackTrace();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
-        }, b.i.e.a_2.g(this));
+        }, ContextCompat.getMainExecutor(this));
     }
 
     @Override
@@ -163,7 +164,7 @@ public class DistanceActivity extends BaseActivity implements SensorEventListene
         if (sensor != null) {
             sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI);
         } else {
-            ToastUtils.s("此手机不支持此功能");
+            ToastUtils.showLong("此手机不支持此功能");
             // Without an orientation sensor no distance can be computed, so the screen closes.
             finish();
         }

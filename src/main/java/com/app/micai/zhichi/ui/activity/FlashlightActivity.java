@@ -3,9 +3,8 @@ package com.app.micai.zhichi.ui.activity;
 import android.view.View;
 
 import app.ui.binding.SingleImageBinding;
-import c.c.a.d.j;
-import c.c.a.d.t;
-
+import com.blankj.utilcode.util.FlashlightUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 
@@ -34,8 +33,8 @@ public class FlashlightActivity extends BaseActivity {
         binding.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When j.c() is false the tap does nothing, with no message.
-                if (!j.c()) {
+                // When FlashlightUtils.isFlashlightEnable() is false the tap does nothing, with no message.
+                if (!FlashlightUtils.isFlashlightEnable()) {
                     return;
                 }
                 toggleFlashlight();
@@ -49,30 +48,30 @@ public class FlashlightActivity extends BaseActivity {
     }
 
     private void toggleFlashlight() {
-        t request = t.B("CAMERA");
-        request.D(new t.d_2() {
+        PermissionUtils request = PermissionUtils.permission("CAMERA");
+        request.rationale(new PermissionUtils.OnRationaleListener() {
             @Override
-            public void a(UtilsTransActivity activity, t.d_2.a_2 callback) {
-                callback.a(true);
+            public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest callback) {
+                callback.again(true);
             }
         });
-        request.q(new t.b_2() {
+        request.callback(new PermissionUtils.FullCallback() {
             @Override
-            public void a(List<String> permissions) {
+            public void onGranted(List<String> permissions) {
                 // enable holds the state before the toggle, so the icon is set for the new state
-                // and then j.e flips it.
-                boolean enable = j.d();
+                // and then setFlashlightStatus flips it.
+                boolean enable = FlashlightUtils.isFlashlightOn();
                 // 2131165312 为关闭图标，2131165313 为打开图标
                 binding.imageView.setImageResource(enable ? 2131165312 : 2131165313);
-                j.e(!enable);
+                FlashlightUtils.setFlashlightStatus(!enable);
             }
 
             @Override
-            public void b(List<String> cannotApply, List<String> deniedList) {
-                ToastUtils.r("请开启相机权限");
+            public void onDenied(List<String> cannotApply, List<String> deniedList) {
+                ToastUtils.showShort("请开启相机权限");
             }
         });
-        request.E();
+        request.request();
     }
 
     @Override
@@ -80,7 +79,7 @@ public class FlashlightActivity extends BaseActivity {
         super.onStop();
         // Called on every stop so the torch is not left on in the background, and the icon is
         // reset to match.
-        j.a();
+        FlashlightUtils.destroy();
         binding.imageView.setImageResource(2131165312);
     }
 }

@@ -38,12 +38,12 @@ public class LengthConversionActivity extends BaseConversionActivity {
     }
 
     @Override
-    public List<Double> convert(double value, int position) {
+    public List<Double> convertValue(double value, int position) {
         return UnitConversion.getLengthConversions(value, units[position]);
     }
 
     /**
-     * Must keep the same order and count (12) as getUnits, since convert looks keys up by list
+     * Must keep the same order and count (12) as getUnits, since convertValue looks keys up by list
      * position.
      */
     private String[] units = {"mm", "m", "km", "dm", "cm", "in", "ft", "gongli", "pm", "cun", "fen", "li"};

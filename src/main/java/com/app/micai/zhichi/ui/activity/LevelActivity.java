@@ -111,7 +111,7 @@ public class LevelActivity extends BaseActivity  implements SensorEventListener 
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
         if (sensor == null) {
-            ToastUtils.s("此手机不支持此功能");
+            ToastUtils.showLong("此手机不支持此功能");
         } else {
             sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
         }

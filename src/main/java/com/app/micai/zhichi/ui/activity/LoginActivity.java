@@ -41,7 +41,7 @@ public class LoginActivity extends BaseActivity {
             public void onClick(android.view.View v) {
                 String num = binding.nameInput.getText().toString().trim();
                 if (TextUtils.isEmpty(num)) {
-                    ToastUtils.r("请输入手机号");
+                    ToastUtils.showShort("请输入手机号");
                     return;
                 }
                 // The countdown starts before the request is sent and runs whatever the request
@@ -57,16 +57,16 @@ public class LoginActivity extends BaseActivity {
                 String num = binding.nameInput.getText().toString().trim();
                 String code = binding.codeInput.getText().toString().trim();
                 if (TextUtils.isEmpty(num)) {
-                    ToastUtils.r("请输入手机号");
+                    ToastUtils.showShort("请输入手机号");
                     return;
                 }
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtils.r("请输入验证码");
+                    ToastUtils.showShort("请输入验证码");
                     return;
                 }
                 // Login needs the agreement box ticked, checked after both fields are filled.
                 if (!binding.agreeCheckBox.isChecked()) {
-                    ToastUtils.r("请勾选同意后再进行登录");
+                    ToastUtils.showShort("请勾选同意后再进行登录");
                     return;
                 }
                 showLoading();
@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity {
         LiveEventBus
                 .get("login")
                 .post(data);
-        ToastUtils.r("登录成功");
+        ToastUtils.showShort("登录成功");
         finish();
     }
 

@@ -6,14 +6,13 @@ import android.widget.SeekBar;
 
 import androidx.camera.core.Camera;
 import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
 import androidx.camera.core.Preview;
+import androidx.camera.core.VideoCapture;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.core.content.ContextCompat;
 
 import app.ui.binding.SeekBarBinding;
-
-import b.c.b.s2;
-import b.c.b.y1;
 
 import com.app.micai.zhichi.ui.view.GLCameraView;
 import com.blankj.utilcode.util.PermissionUtils;
@@ -46,7 +45,7 @@ public class MagnifierActivity extends BaseActivity {
     public float zoomSize = 1.0f;
 
     @Override
-    public View inflateView() {
+    public View createView() {
         binding = SeekBarBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
@@ -125,7 +124,7 @@ public class MagnifierActivity extends BaseActivity {
 
             @Override
             public void onDenied(List<String> permissionsDenied, List<String> permissionsNotDenied) {
-                ToastUtils.r("请开启相机权限");
+                ToastUtils.showShort("请开启相机权限");
             }
         });
         permissionRequest.request();
@@ -141,10 +140,10 @@ public class MagnifierActivity extends BaseActivity {
                 try {
                     cameraProvider = future.get();
                     Preview preview = new Preview.Builder().build();
-                    y1.e_2 extraBuilder = new y1.e_2();
-                    extraBuilder.f(0);
-                    y1 extraUseCase = extraBuilder.c();
-                    s2 optionalUseCase = new s2.c_2().c();
+                    ImageCapture.Builder extraBuilder = new ImageCapture.Builder();
+                    extraBuilder.setCaptureMode(0);
+                    ImageCapture extraUseCase = extraBuilder.build();
+                    VideoCapture optionalUseCase = new VideoCapture.Builder().build();
                     CameraSelector.Builder selectorBuilder = new CameraSelector.Builder();
                     selectorBuilder.requireLensFacing(lensFacing);
                     CameraSelector cameraSelector = selectorBuilder.build();
@@ -201,7 +200,7 @@ public class MagnifierActivity extends BaseActivity {
             float maxZoom = camera.getCameraInfo().getZoomState().getValue().getMaxZoomRatio();
             if (zoomLevel > maxZoom) {
                 // Skips a redundant setZoomRatio call when the camera is already at its maximum.
-                if (camera.getCameraInfo().getZoomState().getValue().b() != maxZoom) {
+                if (camera.getCameraInfo().getZoomState().getValue().getZoomRatio() != maxZoom) {
                     camera.getCameraControl().setZoomRatio(maxZoom);
                 }
             } else {

@@ -17,11 +17,10 @@ import app.view.dialog.HomeFragment;
 import app.view.dialog.MineFragment;
 import app.view.dialog.UpdateDialog;
 
-import c.c.a.d.c0;
-
 import com.app.micai.zhichi.R;
 import com.app.micai.zhichi.entity.CheckVersionEntity;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -43,7 +42,7 @@ public class MainActivity extends BaseActivity implements VersionView {
     public Fragment[] fragments;
 
     @Override
-    public View inflateView() {
+    public View createView() {
         binding = TabPagerBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
@@ -169,7 +168,7 @@ public class MainActivity extends BaseActivity implements VersionView {
         if (update_type == 0) return;
         if (update_type == 1) {
             long update_time = SPUtils.getInstance().getLong("show_update_time", -1L);
-            if (c0.b(update_time)) return;
+            if (TimeUtils.isToday(update_time)) return;
         }
         UpdateDialog dialog = new UpdateDialog();
         dialog.setUpdateData(entity.getData());
@@ -177,6 +176,10 @@ public class MainActivity extends BaseActivity implements VersionView {
         long time = System.currentTimeMillis();
         // The time is saved on every showing, so for type 1 each showing restarts the throttle.
         SPUtils.getInstance().put("show_update_time", time);
+    }
+
+    @Override
+    public void onNoUpdate() {
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
 import androidx.camera.core.Preview;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.core.content.ContextCompat;
@@ -12,10 +13,7 @@ import androidx.core.content.ContextCompat;
 import app.ui.binding.CameraBinding;
 import app.util.DecimalMath;
 
-import b.c.b.y1;
-
-import c.c.a.d.f_2;
-
+import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -41,10 +39,10 @@ public class ProtractorActivity extends BaseActivity {
         try {
             ProcessCameraProvider cameraProvider = future.get();
             Preview preview = new Preview.Builder().build();
-            y1.e_2 extraBuilder = new y1.e_2();
+            ImageCapture.Builder extraBuilder = new ImageCapture.Builder();
             // Unlike the magnifier, this binds with mode 1 and only these two use cases.
-            extraBuilder.f(1);
-            y1 extraUseCase = extraBuilder.c();
+            extraBuilder.setCaptureMode(1);
+            ImageCapture extraUseCase = extraBuilder.build();
             CameraSelector.Builder selectorBuilder = new CameraSelector.Builder();
             selectorBuilder.requireLensFacing(CameraSelector.LENS_FACING_BACK);
             CameraSelector cameraSelector = selectorBuilder.build();
@@ -57,7 +55,7 @@ public class ProtractorActivity extends BaseActivity {
     }
 
     @Override
-    public View inflateView() {
+    public View createView() {
         binding = CameraBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
@@ -129,14 +127,14 @@ public class ProtractorActivity extends BaseActivity {
                                     screenshot.recycle();
                                 }
                                 // Shown from the worker thread.
-                                ToastUtils.r("图片已保存至相册");
+                                ToastUtils.showShort("图片已保存至相册");
                             }
                         }.start();
                     }
 
                     @Override
                     public void onDenied(List<String> permissionsDenied, List<String> permissionsNotDenied) {
-                        ToastUtils.r("请检查存储权限是否正常开启");
+                        ToastUtils.showShort("请检查存储权限是否正常开启");
                     }
                 });
                 permissionRequest.request();
@@ -161,7 +159,7 @@ public class ProtractorActivity extends BaseActivity {
 
             @Override
             public void onDenied(List<String> permissionsDenied, List<String> permissionsNotDenied) {
-                ToastUtils.r("请开启相机权限");
+                ToastUtils.showShort("请开启相机权限");
             }
         });
         permissionRequest.request();
@@ -177,7 +175,7 @@ public class ProtractorActivity extends BaseActivity {
         binding.firstView.post(new Runnable() {
             @Override
             public void run() {
-                f_2.a(binding.secondView, binding.firstView.getWidth() / 2);
+                ClickUtils.expandClickArea(binding.secondView, binding.firstView.getWidth() / 2);
                 // Pivot at the left middle, so the arm rotates about one end.
                 binding.secondView.setPivotX(0);
                 binding.secondView.setPivotY(binding.secondView.getHeight() / 2);

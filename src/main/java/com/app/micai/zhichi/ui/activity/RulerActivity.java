@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.ui.binding.PanelGridBinding;
 import app.util.DecimalMath;
 
-import c.c.a.d.z;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * On-screen ruler in millimetres, with draggable markers that read out distances in cm.
@@ -24,7 +24,7 @@ public class RulerActivity extends BaseActivity {
     public float pixelsPerMm;
 
     @Override
-    public View inflateView() {
+    public View createView() {
         binding = PanelGridBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
@@ -32,7 +32,7 @@ public class RulerActivity extends BaseActivity {
     @Override
     public void initData() {
         // Pixels per millimetre, used by every tick and reading below.
-        pixelsPerMm = z.a(1.0f, 5);
+        pixelsPerMm = SizeUtils.applyDimension(1.0f, TypedValue.COMPLEX_UNIT_MM);
         // Drawing and readings need laid-out sizes, so they wait until thirdFrame is measured.
         binding.thirdFrame.post(new Runnable() {
             @Override
@@ -122,10 +122,10 @@ public class RulerActivity extends BaseActivity {
             // Every 10th tick (1 cm) is longer and labelled; tick 0 is plain and has no label.
             if (i != 0 && i % 10 == 0) {
                 view.setBackgroundColor(Color.BLACK);
-                params = new FrameLayout.LayoutParams(z.b(20f), z.b(1f));
+                params = new FrameLayout.LayoutParams(SizeUtils.dp2px(20f), SizeUtils.dp2px(1f));
             } else {
                 view.setBackgroundColor(Color.parseColor("#4c000000"));
-                params = new FrameLayout.LayoutParams(z.b(15f), z.b(1f));
+                params = new FrameLayout.LayoutParams(SizeUtils.dp2px(15f), SizeUtils.dp2px(1f));
             }
             params.gravity = Gravity.RIGHT;
             view.setLayoutParams(params);
@@ -136,13 +136,13 @@ public class RulerActivity extends BaseActivity {
             if (i != 0 && i % 10 == 0) {
                 TextView text = new TextView(this);
                 text.setText(i / 10 + "");
-                ViewGroup.LayoutParams viewGroup = new ViewGroup.LayoutParams(z.b(20f), z.b(20f));
+                ViewGroup.LayoutParams viewGroup = new ViewGroup.LayoutParams(SizeUtils.dp2px(20f), SizeUtils.dp2px(20f));
                 text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
                 text.setTextColor(Color.BLACK);
                 text.setGravity(Gravity.CENTER_HORIZONTAL);
                 text.setLayoutParams(viewGroup);
                 // Shifted up 10 dp so the 20 dp label is centred on its tick.
-                float textY = pixelsPerMm * i - z.b(10f);
+                float textY = pixelsPerMm * i - SizeUtils.dp2px(10f);
                 text.setY(textY);
                 binding.secondFrame.addView(text);
             }
@@ -156,26 +156,26 @@ public class RulerActivity extends BaseActivity {
             ViewGroup.LayoutParams params = null;
             if (i != 0 && i % 10 == 0) {
                 view.setBackgroundColor(Color.BLACK);
-                params = new ViewGroup.LayoutParams(z.b(1f), z.b(20f));
+                params = new ViewGroup.LayoutParams(SizeUtils.dp2px(1f), SizeUtils.dp2px(20f));
             } else {
                 view.setBackgroundColor(Color.parseColor("#4c000000"));
-                params = new ViewGroup.LayoutParams(z.b(1f), z.b(15f));
+                params = new ViewGroup.LayoutParams(SizeUtils.dp2px(1f), SizeUtils.dp2px(15f));
             }
             view.setLayoutParams(params);
             // Ticks run right to left to match the readings measured from the right edge; the
             // extra 1 dp keeps tick 0 inside the frame.
-            float x = binding.thirdFrame.getWidth() - (pixelsPerMm * i) - z.b(1f);
+            float x = binding.thirdFrame.getWidth() - (pixelsPerMm * i) - SizeUtils.dp2px(1f);
             view.setX(x);
             binding.thirdFrame.addView(view);
 
             if (i != 0 && i % 10 == 0) {
                 TextView text = new TextView(this);
                 text.setText(i / 10 + "");
-                ViewGroup.LayoutParams viewGroup = new ViewGroup.LayoutParams(z.b(20f), z.b(20f));
+                ViewGroup.LayoutParams viewGroup = new ViewGroup.LayoutParams(SizeUtils.dp2px(20f), SizeUtils.dp2px(20f));
                 text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
                 text.setGravity(Gravity.CENTER_HORIZONTAL);
                 text.setLayoutParams(viewGroup);
-                float textX = binding.thirdFrame.getWidth() - pixelsPerMm * i - z.b(10f);
+                float textX = binding.thirdFrame.getWidth() - pixelsPerMm * i - SizeUtils.dp2px(10f);
                 text.setX(textX);
                 binding.fourthFrame.addView(text);
             }

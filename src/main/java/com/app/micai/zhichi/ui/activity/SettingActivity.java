@@ -51,7 +51,7 @@ public class SettingActivity extends BaseActivity implements VersionView {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         binding.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,7 +72,7 @@ public class SettingActivity extends BaseActivity implements VersionView {
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    ToastUtils.r("没有检测到任何电子市场,无法评分");
+                    ToastUtils.showShort("没有检测到任何电子市场,无法评分");
                 }
             }
         });
@@ -82,7 +82,7 @@ public class SettingActivity extends BaseActivity implements VersionView {
                 CacheUtil.clearImageCache();
                 // The label is set directly rather than measured again after clearing.
                 binding.label.setText("0.00MB");
-                ToastUtils.r("缓存已全部清除");
+                ToastUtils.showShort("缓存已全部清除");
             }
         });
         binding.firstFrame.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActivity implements VersionView {
 
     @Override
     public void onNoUpdate() {
-        ToastUtils.r("检测版本失败,请重试");
+        ToastUtils.showShort("检测版本失败,请重试");
         // The toast is shown even when finishing; only hideLoading is skipped for a closing
         // activity.
         if (isFinishing()) {
@@ -112,16 +112,16 @@ public class SettingActivity extends BaseActivity implements VersionView {
         hideLoading();
         // A response without data is treated the same as a failed check.
         if (body.getData() == null) {
-            ToastUtils.r("检测版本失败,请重试");
+            ToastUtils.showShort("检测版本失败,请重试");
             return;
         }
         // update_type 0 means no newer version, so no dialog is shown.
         if (body.getData().getUpdate_type() == 0) {
-            ToastUtils.r("当前已经是最新版本");
+            ToastUtils.showShort("当前已经是最新版本");
             return;
         }
         UpdateDialog dialog = new UpdateDialog();
         dialog.setUpdateData(body.getData());
-        dialog.X1(q(), UpdateDialog.class.getSimpleName());
+        dialog.show(getSupportFragmentManager(), UpdateDialog.class.getSimpleName());
     }
 }

@@ -11,7 +11,7 @@ import app.util.AnalyticsInit;
 import app.view.AgreementClickListener;
 import app.view.dialog.AgreementDialog;
 
-import c.c.a.d.x;
+import com.blankj.utilcode.util.SPUtils;
 
 public class SplashActivity extends BaseActivity {
     /**
@@ -52,7 +52,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 
@@ -60,7 +60,7 @@ public class SplashActivity extends BaseActivity {
     public void setupView() {
         // The first launch waits for the agreement dialog; once "is_agree" is stored, later
         // launches go straight to scheduling.
-        if (!x.c().a("is_agree")) {
+        if (!SPUtils.getInstance().getBoolean("is_agree")) {
             AgreementDialog dialog = new AgreementDialog();
             dialog.setListener(new AgreementClickListener() {
                 @Override
@@ -75,11 +75,11 @@ public class SplashActivity extends BaseActivity {
                     // Analytics is initialised only after agreement, before the flag is saved and
                     // navigation scheduled.
                     AnalyticsInit.init();
-                    x.c().n("is_agree", true);
+                    SPUtils.getInstance().put("is_agree", true);
                     scheduleMainActivity();
                 }
             });
-            dialog.X1(q(), AgreementDialog.class.getSimpleName());
+            dialog.show(getSupportFragmentManager(), AgreementDialog.class.getSimpleName());
             return;
         }
         scheduleMainActivity();

@@ -19,7 +19,7 @@ public class VolumeConversionActivity extends BaseConversionActivity {
     public String[] units = new String[]{"cubic_m", "cubic_dm", "cubic_cm", "cubic_mm", "l", "dl", "cl", "ml", "cubic_feet"};
 
     @Override
-    public List<Double> convert(double value, int index) {
+    public List<Double> convertValue(double value, int index) {
         // index must lie in 0..8; a larger value throws ArrayIndexOutOfBoundsException.
         return UnitConversion.getVolumeConversions(value, units[index]);
     }

@@ -35,7 +35,7 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 
@@ -54,7 +54,6 @@ public class WebActivity extends BaseActivity {
         set.setSupportZoom(false);
         set.setBuiltInZoomControls(false);
         set.setDomStorageEnabled(true);
-        set.setAppCacheEnabled(false);
         set.setDatabaseEnabled(false);
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override

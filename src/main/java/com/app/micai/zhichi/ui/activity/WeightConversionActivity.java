@@ -18,7 +18,7 @@ public class WeightConversionActivity extends BaseConversionActivity {
     public String[] units = new String[]{"g", "kg", "t", "mg", "ug", "lb", "jin", "liang", "qian"};
 
     @Override
-    public List<Double> convert(double value, int index) {
+    public List<Double> convertValue(double value, int index) {
         return UnitConversion.getWeightConversions(value, units[index]);
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.ui.dialog.ClickListener;
 
-import c.c.a.d.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import com.app.micai.zhichi.R;
 
@@ -32,13 +32,13 @@ public class CommonTitle extends FrameLayout {
 
     public final void initView(Context context, AttributeSet attrs) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_common_title, this);
-        this.titleView = view.findViewById(R.id.title);
+        this.titleView = view.findViewById(R.id.title_text);
         this.actionButton = view.findViewById(R.id.action_button);
         view.findViewById(R.id.btn_back).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The back button does nothing when no Activity can be obtained from the context.
-                Activity activity = a_2.c(context);
+                Activity activity = ActivityUtils.getActivityByContext(context);
                 if (activity == null) {
                     return;
                 }

@@ -14,9 +14,9 @@ import app.util.GlUtil;
 import app.util.Rotation;
 import app.common.base.core.util.TextureCoords;
 
-import b.c.b.j2;
-import b.c.b.q2;
-import b.i.l.a_2;
+import androidx.camera.core.Preview;
+import androidx.camera.core.SurfaceRequest;
+import androidx.core.util.Consumer;
 
 import com.app.micai.zhichi.R;
 
@@ -60,7 +60,7 @@ public class GLCameraView extends GLSurfaceView implements GLSurfaceView.Rendere
     public int redHandle;
     public int greenHandle;
     public int blueHandle;
-    public q2 camera;
+    public SurfaceRequest camera;
     public float[] textureMatrix = new float[16];
     public float zoom = 1.0f;
     /**
@@ -111,10 +111,10 @@ public class GLCameraView extends GLSurfaceView implements GLSurfaceView.Rendere
     }
 
     @SuppressLint("UnsafeExperimentalUsageError")
-    public void bindCamera(j2 provider) {
-        provider.R(new j2.d_2() {
+    public void bindCamera(Preview provider) {
+        provider.setSurfaceProvider(new Preview.SurfaceProvider() {
             @Override
-            public void a(q2 camera) {
+            public void onSurfaceRequested(SurfaceRequest camera) {
                 // Preview starts once both the camera and the surfaceTexture exist; whichever
                 // arrives second triggers it.
                 GLCameraView.this.camera = camera;
@@ -140,17 +140,17 @@ public class GLCameraView extends GLSurfaceView implements GLSurfaceView.Rendere
         }
         previewStarted = true;
         Surface surface = new Surface(surfaceTexture);
-        int width = camera.d().getWidth();
-        int height = camera.d().getHeight();
+        int width = camera.getResolution().getWidth();
+        int height = camera.getResolution().getHeight();
         // The texture buffer matches the camera output size, so the crop maths in updateTransform
         // uses the real frame size.
         surfaceTexture.setDefaultBufferSize(width, height);
         previewWidth = width;
         previewHeight = height;
         updateTransform();
-        camera.o(surface, executor, new a_2<q2.f_2>() {
+        camera.provideSurface(surface, executor, new Consumer<SurfaceRequest.Result>() {
             @Override
-            public void a(q2.f_2 result) {
+            public void accept(SurfaceRequest.Result result) {
                 // When the camera releases the surface, both the Surface and the SurfaceTexture
                 // are released.
                 surface.release();

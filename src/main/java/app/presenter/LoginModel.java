@@ -12,14 +12,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Drives login and SMS code requests; setView must be called before any request or the callbacks
+ * Drives login and SMS code requests; attachView must be called before any request or the callbacks
  * throw on a null view.
  */
-public class LoginPresenter {
+public class LoginModel {
 
     public app.presenter2.LoginPresenter view;
 
-    public void setView(app.presenter2.LoginPresenter view) {
+    public void attachView(app.presenter2.LoginPresenter view) {
         this.view = view;
     }
 
@@ -38,14 +38,14 @@ public class LoginPresenter {
                 } else {
                     // Every failure path shows the same toast and then tells the view the login
                     // ended, so the view can leave its waiting state.
-                    ToastUtils.r("登录失败");
+                    ToastUtils.showShort("登录失败");
                     view.onLoginCancelled();
                 }
             }
 
             @Override
             public void onFailure(Call<LoginEntity> call, Throwable throwable) {
-                ToastUtils.r("登录失败");
+                ToastUtils.showShort("登录失败");
                 view.onLoginCancelled();
             }
         });
@@ -64,15 +64,15 @@ public class LoginPresenter {
                 // The same three checks as login decide success; the early return keeps the
                 // failure toast from also showing.
                 if (response.isSuccessful() && result != null && result.getCode() == 200) {
-                    ToastUtils.r("验证码发送成功");
+                    ToastUtils.showShort("验证码发送成功");
                     return;
                 }
-                ToastUtils.r("验证码发送失败");
+                ToastUtils.showShort("验证码发送失败");
             }
 
             @Override
             public void onFailure(Call<VerificationCodeEntity> call, Throwable throwable) {
-                ToastUtils.r("验证码发送失败");
+                ToastUtils.showShort("验证码发送失败");
             }
         });
     }

@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.network.ApiClient;
 import app.network.RequestParams;
-import common.util.ApkInstaller;
+import com.blankj.utilcode.util.AppUtils;
 
 import com.app.micai.zhichi.entity.CheckVersionEntity;
 
@@ -14,18 +14,18 @@ import retrofit2.Response;
  * Asks the server whether a newer build exists and reports either the result or "no update" to the
  * view.
  */
-public class VersionPresenter {
+public class VersionModel {
 
     public app.presenter2.VersionPresenter view;
 
-    public void setView(app.presenter2.VersionPresenter view) {
+    public void attachView(app.presenter2.VersionPresenter view) {
         this.view = view;
     }
 
     public void checkVersion() {
         RequestParams requestParams = new RequestParams();
-        requestParams.put("versioncode", ApkInstaller.getVersionCode() + "");
-        requestParams.put("app_version", ApkInstaller.getVersionName());
+        requestParams.put("versioncode", AppUtils.getAppVersionCode() + "");
+        requestParams.put("app_version", AppUtils.getAppVersionName());
         ApiClient.getApiService().checkVersion(requestParams.getParams()).enqueue(new Callback<CheckVersionEntity>() {
             @Override
             public void onResponse(Call<CheckVersionEntity> call, Response<CheckVersionEntity> response) {
@@ -42,7 +42,7 @@ public class VersionPresenter {
             @Override
             public void onFailure(Call<CheckVersionEntity> call, Throwable throwable) {
                 // Network failure is treated the same as no update, so the caller always gets
-                // exactly one callback; setView must be called first or this throws.
+                // exactly one callback; attachView must be called first or this throws.
                 view.notifyNoUpdate();
             }
         });
