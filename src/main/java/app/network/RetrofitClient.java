@@ -1,5 +1,8 @@
 package app.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.blankj.utilcode.util.GsonUtils;
 
 import okhttp3.OkHttpClient;
@@ -32,6 +35,9 @@ public class RetrofitClient {
                 if (retrofitBuilder == null) {
                     Retrofit.Builder builder = new Retrofit.Builder();
                     builder.client(createOkHttpClient());
+                    // Retrofit answers on the main thread only where it detects Dalvik; the
+                    // callers update views, so say so for every host.
+                    builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
                     builder.addConverterFactory(converterFactory);
                     retrofitBuilder = builder;
                 }
