@@ -74,7 +74,8 @@ public class MineFragmentTest extends AppTest {
     }
 
     @Test
-    public void rowsOpenTheStoredPagesAndSettings() {
+    public void rowsOpenTheStoredPagesAndSettings() throws Exception {
+        startServer(1, 0);
         MineFragment mine = mineTab();
         assertNull(opened(mine.binding.frameTop));
         assertNull(opened(mine.binding.frameMiddle));

@@ -54,7 +54,8 @@ public class SettingActivityTest extends AppTest {
     }
 
     @Test
-    public void logoutShowsOnlyWhenLoggedInAndBringsBackTheLoginPrompt() {
+    public void logoutShowsOnlyWhenLoggedInAndBringsBackTheLoginPrompt() throws Exception {
+        startServer(1, 0);
         assertEquals(View.GONE, Robolectric.setupActivity(SettingActivity.class).binding.button.getVisibility());
         UserStore.getInstance().saveLogin(GsonUtils.fromJson(
                 "{code:200,data:{user_id:'7',username:'小明',avatar:''}}", LoginEntity.class));
