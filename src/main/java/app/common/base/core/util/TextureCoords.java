@@ -4,14 +4,15 @@ import app.util.Rotation;
 
 /**
  * Texture coordinates for a full screen quad whose vertices are ordered bottom left, bottom
- * right, top left, top right.
+ * right, top left, top right. v = 0 is the image's top row, as in a camera frame sampled without
+ * its transform matrix.
  */
 public final class TextureCoords {
 
-    private static final float[] NORMAL = {0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f};
-    private static final float[] ROTATED_90 = {1f, 0f, 1f, 1f, 0f, 0f, 0f, 1f};
-    private static final float[] ROTATED_180 = {1f, 1f, 0f, 1f, 1f, 0f, 0f, 0f};
-    private static final float[] ROTATED_270 = {0f, 1f, 0f, 0f, 1f, 1f, 1f, 0f};
+    private static final float[] NORMAL = {0f, 1f, 1f, 1f, 0f, 0f, 1f, 0f};
+    private static final float[] ROTATED_90 = {1f, 1f, 1f, 0f, 0f, 1f, 0f, 0f};
+    private static final float[] ROTATED_180 = {1f, 0f, 0f, 0f, 1f, 1f, 0f, 1f};
+    private static final float[] ROTATED_270 = {0f, 0f, 0f, 1f, 1f, 0f, 1f, 1f};
 
     private TextureCoords() {
     }
