@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import com.app.micai.zhichi.AppTest;
 import com.app.micai.zhichi.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -30,12 +28,6 @@ public class UpdateDialogTest extends AppTest {
         main = Robolectric.setupActivity(MainActivity.class);
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
         return (UpdateDialog) main.getSupportFragmentManager().findFragmentByTag("UpdateDialog");
-    }
-
-    /** utilcode's toasts carry their text in their own view, which ShadowToast does not read. */
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static void pressBack(UpdateDialog dialog) {
@@ -69,7 +61,7 @@ public class UpdateDialogTest extends AppTest {
         dialog.binding.button.performClick();
 
         waitFor(() -> !dialog.progressDialog.isShowing());
-        assertEquals("下载失败,请重试", toast());
+        assertEquals("下载失败,请重试", lastToast());
         assertNull(nextStarted());
     }
 

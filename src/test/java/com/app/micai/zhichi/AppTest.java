@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -73,8 +74,9 @@ public abstract class AppTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** utilcode's toasts carry their text in their own view, which ShadowToast does not read. */
     protected String lastToast() {
         shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 }

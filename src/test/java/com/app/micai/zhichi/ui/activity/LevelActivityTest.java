@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowToast;
 
 public class LevelActivityTest extends AppTest {
 
@@ -73,8 +72,6 @@ public class LevelActivityTest extends AppTest {
     public void withoutOrientationSensorToasts() {
         Robolectric.setupActivity(LevelActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        // utilcode's toast carries its text in its own view
-        View toast = ShadowToast.getLatestToast().getView();
-        assertEquals("此手机不支持此功能", ((TextView) toast.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("此手机不支持此功能", lastToast());
     }
 }

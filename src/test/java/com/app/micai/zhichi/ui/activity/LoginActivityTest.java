@@ -29,12 +29,6 @@ public class LoginActivityTest extends AppTest {
 
     private static final String PHONE = "13800005678";
 
-    /** utilcode's toasts carry their text in their own view, which ShadowToast does not read. */
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static TextView text(LoginActivity login, int id) {
         return login.findViewById(id);
     }
@@ -63,7 +57,7 @@ public class LoginActivityTest extends AppTest {
         String code = sendCode(login);
         assertEquals("60s", text(login, R.id.label_text).getText().toString());
         assertFalse(text(login, R.id.label_text).isEnabled());
-        assertEquals("验证码发送成功", toast());
+        assertEquals("验证码发送成功", lastToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("59s", text(login, R.id.label_text).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
@@ -78,7 +72,7 @@ public class LoginActivityTest extends AppTest {
         assertEquals("用户5678", UserStore.getInstance().getUserName());
         assertEquals(server.baseUrl() + "avatar.png", UserStore.getInstance().getAvatar());
         assertEquals(1, posted.size());
-        assertEquals("登录成功", toast());
+        assertEquals("登录成功", lastToast());
         assertFalse(login.loadingDialog.isShowing());
     }
 
@@ -91,7 +85,7 @@ public class LoginActivityTest extends AppTest {
         submit(login, code.equals("000000") ? "111111" : "000000");
         waitFor(() -> !login.loadingDialog.isShowing());
 
-        assertEquals("登录失败", toast());
+        assertEquals("登录失败", lastToast());
         assertFalse(login.isFinishing());
         assertFalse(UserStore.getInstance().isLoggedIn());
     }
@@ -101,18 +95,18 @@ public class LoginActivityTest extends AppTest {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
 
         text(login, R.id.label_text).performClick();
-        assertEquals("请输入手机号", toast());
+        assertEquals("请输入手机号", lastToast());
         assertTrue(text(login, R.id.label_text).isEnabled());
         login.findViewById(R.id.submit_button).performClick();
-        assertEquals("请输入手机号", toast());
+        assertEquals("请输入手机号", lastToast());
 
         text(login, R.id.name_input).setText(PHONE);
         login.findViewById(R.id.submit_button).performClick();
-        assertEquals("请输入验证码", toast());
+        assertEquals("请输入验证码", lastToast());
 
         text(login, R.id.code_input).setText("123456");
         login.findViewById(R.id.submit_button).performClick();
-        assertEquals("请勾选同意后再进行登录", toast());
+        assertEquals("请勾选同意后再进行登录", lastToast());
         assertNull(login.loadingDialog);
     }
 }

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
-import org.robolectric.shadows.ShadowToast;
 
 public class MagnifierActivityTest extends AppTest {
 
@@ -81,8 +80,7 @@ public class MagnifierActivityTest extends AppTest {
                 new int[] {PackageManager.PERMISSION_DENIED});
 
         shadowOf(Looper.getMainLooper()).idle();
-        // utilcode shows its text in a custom toast view, so lastToast() stays null
-        assertTrue(ShadowToast.showedCustomToast("请开启相机权限", android.R.id.message));
+        assertEquals("请开启相机权限", lastToast());
         assertNull(activity.cameraView);
         assertNull(activity.camera);
     }

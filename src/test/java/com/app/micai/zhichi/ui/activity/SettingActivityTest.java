@@ -11,7 +11,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.app.micai.zhichi.AppTest;
 import com.app.micai.zhichi.entity.LoginEntity;
@@ -33,12 +32,6 @@ import app.view.dialog.MineFragment;
 
 public class SettingActivityTest extends AppTest {
 
-    /** utilcode's toasts carry their text in their own view, which ShadowToast does not read. */
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
     public void showsCacheSizeAndClearsIt() throws Exception {
         File cache = Glide.getPhotoCacheDir(app());
@@ -50,7 +43,7 @@ public class SettingActivityTest extends AppTest {
 
         assertEquals("0.00MB", setting.binding.label.getText().toString());
         assertEquals(0, cache.list().length);
-        assertEquals("缓存已全部清除", toast());
+        assertEquals("缓存已全部清除", lastToast());
     }
 
     @Test
@@ -82,7 +75,7 @@ public class SettingActivityTest extends AppTest {
         shadowOf(app()).checkActivities(true);
         SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
         setting.binding.thirdFrame.performClick();
-        assertEquals("没有检测到任何电子市场,无法评分", toast());
+        assertEquals("没有检测到任何电子市场,无法评分", lastToast());
 
         Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.app.micai.zhichi"));
         ResolveInfo store = new ResolveInfo();
@@ -101,12 +94,12 @@ public class SettingActivityTest extends AppTest {
         SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
         setting.binding.firstFrame.performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("检测版本失败,请重试", toast());
+        assertEquals("检测版本失败,请重试", lastToast());
 
         startServer(1, 1);
         setting.binding.firstFrame.performClick();
         waitFor(() -> ShadowToast.shownToastCount() == 2);
-        assertEquals("当前已经是最新版本", toast());
+        assertEquals("当前已经是最新版本", lastToast());
         server.stop();
 
         startServer(2, 1);
