@@ -2,12 +2,18 @@ package com.app.micai.zhichi.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -17,8 +23,11 @@ import com.app.micai.zhichi.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileNotFoundException;
 
 public class ProtractorActivityTest extends AppTest {
 
@@ -59,24 +68,61 @@ public class ProtractorActivityTest extends AppTest {
         assertEquals("360° 0°", labels(activity));
     }
 
+    /** Plays the device's media provider: an insert gets a row whose file the picture is written to. */
+    public static class AlbumProvider extends ContentProvider {
+        static ContentValues inserted;
+        static File picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            inserted = new ContentValues(values);
+            return ContentUris.withAppendedId(uri, 1);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            picture = new File(getContext().getCacheDir(), "album.jpg");
+            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 1;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
     @Test
-    public void saveAsksTheAlbumToStoreTheComposedPicture() {
+    public void saveWritesTheComposedPictureToTheAlbum() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(AlbumProvider.class, MediaStore.AUTHORITY);
         ProtractorActivity activity = start(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowContentResolver resolver = shadowOf(app().getContentResolver());
 
         activity.binding.button.performClick();
 
-        // The worker thread only reaches the album with a non-empty composed bitmap. Robolectric's
-        // FakeMediaProvider then rejects utilcode's MIME type "image/*" (it cannot map it to a file
-        // extension; Android's MediaProvider keeps the ".JPG" name), so the JPEG bytes and the
-        // toast after it cannot be seen here.
-        waitFor(() -> !resolver.getInsertStatements().isEmpty());
-        ShadowContentResolver.InsertStatement insert = resolver.getInsertStatements().get(0);
-        ContentValues values = insert.getContentValues();
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
-        assertEquals("DCIM/" + app().getPackageName(), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
-        assertEquals("image/*", values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("图片已保存至相册", lastToast());
+        assertEquals("DCIM/" + app().getPackageName(), AlbumProvider.inserted.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        assertTrue(AlbumProvider.picture.length() > 0);
     }
 }
