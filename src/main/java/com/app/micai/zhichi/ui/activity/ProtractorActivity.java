@@ -76,13 +76,10 @@ public class ProtractorActivity extends BaseActivity {
         binding.secondView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Touch offset from the arm's pivot side, in screen coordinates (the arm's position
-                // is within its layout, so the layout's place on screen is added); atan2 gives
+                // Touch offset from the arm's pivot side, in screen coordinates; atan2 gives
                 // -180..180°, 0 pointing right.
-                int[] layoutOnScreen = new int[2];
-                binding.layout.getLocationOnScreen(layoutOnScreen);
-                float y = event.getRawY() - layoutOnScreen[1] - binding.secondView.getY();
-                float x = event.getRawX() - layoutOnScreen[0] - binding.secondView.getX();
+                float y = event.getRawY() - binding.secondView.getY();
+                float x = event.getRawX() - binding.secondView.getX();
                 double angle = Math.toDegrees(Math.atan2(y, x));
                 int angleIntValue = DecimalMath.roundToInt(angle, 0);
                 // At exactly 180 the general formula would give 360/0, so the labels are swapped
