@@ -4,10 +4,10 @@ import android.content.Context;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import java.io.ByteArrayOutputStream;
+import com.blankj.utilcode.util.ConvertUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 /**
  * OpenGL ES 2.0 helpers: loading shader sources and building programs.
@@ -26,13 +26,7 @@ public final class GlUtil {
      */
     public static String readRawResource(Context context, int rawResId) {
         try (InputStream in = context.getResources().openRawResource(rawResId)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return ConvertUtils.inputStream2String(in, "UTF-8");
         } catch (IOException e) {
             throw new RuntimeException("Cannot read raw resource " + rawResId, e);
         }
