@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -16,12 +13,9 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import com.app.micai.zhichi.AppTest;
-import com.blankj.utilcode.util.UtilsTransActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
@@ -33,26 +27,18 @@ public class CompassActivityTest extends AppTest {
     private static final String FINE = Manifest.permission.ACCESS_FINE_LOCATION;
     private static final String COARSE = Manifest.permission.ACCESS_COARSE_LOCATION;
 
-    private static void send(SensorManager sensors, int type, float... values) {
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(sensors.getDefaultSensor(type)).setValues(values).build());
-    }
-
     @Test
     public void sensorsGiveHeadingAndFieldAndLocationFixIsShown() {
-        SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
-        for (int type : new int[]{Sensor.TYPE_ORIENTATION, Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD}) {
-            shadowOf(sensors).addSensor(ShadowSensor.newInstance(type));
-        }
+        addSensors(Sensor.TYPE_ORIENTATION, Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD);
         shadowOf(app()).grantPermissions(FINE, COARSE);
         CompassActivity compass = Robolectric.setupActivity(CompassActivity.class);
 
-        send(sensors, Sensor.TYPE_ORIENTATION, 30.7f, 0, 0);
+        sendSensorEvent(Sensor.TYPE_ORIENTATION, 30.7f, 0, 0);
         assertEquals("东北 30°", compass.binding.sixthValue.getText().toString());
         assertEquals(-30.7f, compass.binding.divider.getRotation(), 0.001);
 
-        send(sensors, Sensor.TYPE_ACCELEROMETER, 0, 0, 9.81f);
-        send(sensors, Sensor.TYPE_MAGNETIC_FIELD, 0, 30, -40);
+        sendSensorEvent(Sensor.TYPE_ACCELEROMETER, 0, 0, 9.81f);
+        sendSensorEvent(Sensor.TYPE_MAGNETIC_FIELD, 0, 30, -40);
         assertEquals(50, Double.parseDouble(compass.binding.fifthValue.getText().toString()), 0.01);
 
         Address address = new Address(Locale.CHINA);
@@ -84,13 +70,8 @@ public class CompassActivityTest extends AppTest {
     }
 
     @Test
-    public void deniedLocationPermissionToasts() {
-        Robolectric.setupActivity(CompassActivity.class);
-        Intent ask = nextStarted();
-        UtilsTransActivity asking = Robolectric.buildActivity(UtilsTransActivity.class, ask).setup().get();
-        asking.onRequestPermissionsResult(1, new String[]{FINE, COARSE},
-                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        shadowOf(Looper.getMainLooper()).idle();
+    public void deniedLocationPermissionToasts() throws Exception {
+        denyPermissionRequest(Robolectric.setupActivity(CompassActivity.class));
         assertEquals("请开启定位权限", lastToast());
     }
 }

@@ -2,23 +2,22 @@ package com.app.micai.zhichi.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.camera.view.PreviewView;
 
 import com.app.micai.zhichi.AppTest;
 import com.app.micai.zhichi.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 
 import app.ui.dialog.InfoFragment;
 import app.ui.dialog.InputFragment;
@@ -39,10 +38,10 @@ public class DistanceActivityTest extends AppTest {
 
     @Test
     public void heightDialogAndPitchGiveDistanceEveryFifthEvent() {
-        SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+        addSensors(Sensor.TYPE_ORIENTATION);
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         distance = Robolectric.setupActivity(DistanceActivity.class);
+        assertNotNull("preview streams", ((PreviewView) distance.findViewById(R.id.preview_view)).getBitmap());
         String before = text(R.id.status_text);
 
         InputFragment input = (InputFragment) dialog(R.id.controls_layout, "InputFragment");
@@ -58,9 +57,7 @@ public class DistanceActivityTest extends AppTest {
 
         float[] pitches = {45, -60, -60, -60, -60, -60};
         for (int i = 0; i < pitches.length; i++) {
-            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                    .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION))
-                    .setValues(new float[]{0, pitches[i], 0}).build());
+            sendSensorEvent(Sensor.TYPE_ORIENTATION, 0, pitches[i], 0);
             if (i == 0 || i == 4) {
                 assertEquals("镜头角度：45.00", text(R.id.hint_text));
                 assertEquals("0.50 m", text(R.id.capture_text));

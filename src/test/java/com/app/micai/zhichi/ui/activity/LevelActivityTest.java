@@ -3,9 +3,7 @@ package com.app.micai.zhichi.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,18 +13,13 @@ import com.app.micai.zhichi.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 
 public class LevelActivityTest extends AppTest {
 
     private LevelActivity level;
 
     private void tilt(float pitch, float roll) {
-        SensorManager sensors = (SensorManager) level.getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION))
-                .setValues(new float[]{0, pitch, roll}).build());
+        sendSensorEvent(Sensor.TYPE_ORIENTATION, 0, pitch, roll);
     }
 
     private View view(int id) {
@@ -39,8 +32,7 @@ public class LevelActivityTest extends AppTest {
 
     @Test
     public void orientationMovesBubbleAndIndicatorsAndShowsWholeDegrees() {
-        SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+        addSensors(Sensor.TYPE_ORIENTATION);
         level = Robolectric.setupActivity(LevelActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         View bubble = view(R.id.bubble), xIndicator = view(R.id.x_indicator), yIndicator = view(R.id.y_indicator);

@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.util.Size;
 
@@ -20,7 +16,6 @@ import com.app.micai.zhichi.ui.view.GLCameraView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 public class MagnifierActivityTest extends AppTest {
 
@@ -72,14 +67,7 @@ public class MagnifierActivityTest extends AppTest {
     @Test
     public void deniedCameraPermissionToastsAndBindsNothing() throws Exception {
         MagnifierActivity activity = Robolectric.setupActivity(MagnifierActivity.class);
-        Intent ask = nextStarted(activity); // utilcode's permission screen
-        Activity asking = Robolectric.buildActivity(
-                Class.forName(ask.getComponent().getClassName()).asSubclass(Activity.class), ask).setup().get();
-        PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
-        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_DENIED});
-
-        shadowOf(Looper.getMainLooper()).idle();
+        denyPermissionRequest(activity);
         assertEquals("请开启相机权限", lastToast());
         assertNull(activity.cameraView);
         assertNull(activity.camera);
