@@ -12,7 +12,7 @@ import androidx.camera.core.Preview;
 import androidx.camera.core.SurfaceRequest;
 import androidx.core.content.ContextCompat;
 
-/** Camera preview view; here it tracks whether a stream is on and hands out a placeholder frame. */
+/** Camera preview view; here it tracks whether a stream is on and shows and hands out a placeholder frame. */
 public class PreviewView extends FrameLayout {
     private static final int FRAME_COLOR = 0xFF404040;
     private final Preview.SurfaceProvider surfaceProvider = this::onSurfaceRequested;
@@ -43,9 +43,11 @@ public class PreviewView extends FrameLayout {
         texture.setDefaultBufferSize(resolution.getWidth(), resolution.getHeight());
         Surface provided = new Surface(texture);
         surface = provided;
+        setBackgroundColor(FRAME_COLOR); // the frame on screen while streaming
         request.provideSurface(provided, ContextCompat.getMainExecutor(getContext()), result -> {
             if (surface == provided) {
                 surface = null; // the stream stopped
+                setBackground(null);
             }
             provided.release();
             texture.release();

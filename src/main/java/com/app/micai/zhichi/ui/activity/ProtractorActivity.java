@@ -1,6 +1,7 @@
 package com.app.micai.zhichi.ui.activity;
 
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -122,7 +123,7 @@ public class ProtractorActivity extends BaseActivity {
                                 // Overlays the protractor drawing onto the camera frame at full
                                 // opacity.
                                 Bitmap newBitmap = ImageUtils.addImageWatermark(preview, screenshot, 0, 0, 255, true);
-                                ImageUtils.save2Album(newBitmap, Bitmap.CompressFormat.JPEG, true);
+                                MediaStore.Images.Media.insertImage(getContentResolver(), newBitmap, null, null);
                                 if(!screenshot.isRecycled()){
                                     screenshot.recycle();
                                 }

@@ -2,18 +2,14 @@ package com.app.micai.zhichi.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.database.Cursor;
-import android.net.Uri;
-import android.os.Environment;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -23,11 +19,9 @@ import com.app.micai.zhichi.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.InputStream;
 
 public class ProtractorActivityTest extends AppTest {
 
@@ -68,61 +62,33 @@ public class ProtractorActivityTest extends AppTest {
         assertEquals("360° 0°", labels(activity));
     }
 
-    /** Plays the device's media provider: an insert gets a row whose file the picture is written to. */
-    public static class AlbumProvider extends ContentProvider {
-        static ContentValues inserted;
-        static File picture;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            inserted = new ContentValues(values);
-            return ContentUris.withAppendedId(uri, 1);
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            picture = new File(getContext().getCacheDir(), "album.jpg");
-            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 1;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
-
     @Test
-    public void saveWritesTheComposedPictureToTheAlbum() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(AlbumProvider.class, MediaStore.AUTHORITY);
-        ProtractorActivity activity = start(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
+    public void saveAsksForStorageThenWritesOneJpegOfTheComposedSizeToTheAlbum() throws Exception {
+        ProtractorActivity activity = start(Manifest.permission.CAMERA);
         activity.binding.button.performClick();
+        denyPermissionRequest(activity);
+        assertEquals("请检查存储权限是否正常开启", lastToast());
 
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowToast.reset();
+        activity.binding.button.performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("图片已保存至相册", lastToast());
-        assertEquals("DCIM/" + app().getPackageName(), AlbumProvider.inserted.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
-        assertTrue(AlbumProvider.picture.length() > 0);
+
+        ContentResolver resolver = app().getContentResolver();
+        try (Cursor album = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.MIME_TYPE}, null, null, null)) {
+            assertEquals(1, album.getCount());
+            album.moveToFirst();
+            assertEquals("image/jpeg", album.getString(1));
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            try (InputStream in = resolver.openInputStream(
+                    ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, album.getLong(0)))) {
+                BitmapFactory.decodeStream(in, null, bounds);
+            }
+            assertEquals(activity.binding.preview.getWidth() + "x" + activity.binding.preview.getHeight(),
+                    bounds.outWidth + "x" + bounds.outHeight);
+        }
     }
 }
