@@ -58,6 +58,9 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void setupView() {
+        // The config (with the agreement and privacy links) is loaded on every launch, before
+        // the agreement dialog can show them.
+        startSplashPresenter();
         // The first launch waits for the agreement dialog; once "is_agree" is stored, later
         // launches go straight to scheduling.
         if (!SPUtils.getInstance().getBoolean("is_agree")) {
@@ -91,7 +94,6 @@ public class SplashActivity extends BaseActivity {
 
     public final void scheduleMainActivity() {
         handler.sendEmptyMessageDelayed(MESSAGE_WHAT, SPLASH_DELAY);
-        startSplashPresenter();
     }
 
     @Override

@@ -29,20 +29,27 @@ public class SplashActivityTest extends AppTest {
     }
 
     @Test
-    public void firstLaunchAgreeingStartsAnalyticsLoadsConfigAndOpensHome() throws Exception {
+    public void firstLaunchLoadsConfigForTheLinksThenAgreeingStartsAnalyticsAndOpensHome() throws Exception {
         startServer(1, 0);
         assertTrue(AnalyticsService.isPreInitialized(app()));
         assertFalse(AnalyticsService.isInitialized(app()));
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        AgreementDialog dialog = agreementDialog(splash);
 
-        agreementDialog(splash).binding.firstText.performClick();
+        waitFor(() -> !UrlConfig.getAboutUrl().isEmpty());
+        assertEquals(server.baseUrl() + "pages/about.html", UrlConfig.getAboutUrl());
+        dialog.binding.fourthText.performClick();
+        Intent user = nextStarted();
+        dialog.binding.thirdText.performClick();
+        Intent privacy = nextStarted();
+        assertEquals(WebActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "pages/agreement.html", user.getStringExtra("url"));
+        assertEquals(server.baseUrl() + "pages/privacy.html", privacy.getStringExtra("url"));
+
+        dialog.binding.firstText.performClick();
 
         assertTrue(SPUtils.getInstance().getBoolean("is_agree"));
         assertTrue(AnalyticsService.isInitialized(app()));
-        waitFor(() -> !UrlConfig.getAboutUrl().isEmpty());
-        assertEquals(server.baseUrl() + "pages/about.html", UrlConfig.getAboutUrl());
-        assertEquals(server.baseUrl() + "pages/agreement.html", UrlConfig.getUserAgreementUrl());
-        assertEquals(server.baseUrl() + "pages/privacy.html", UrlConfig.getPrivateAgreementUrl());
         assertNull(nextStarted(splash));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
@@ -59,27 +66,13 @@ public class SplashActivityTest extends AppTest {
     }
 
     @Test
-    public void agreementLinksOpenTheStoredPages() {
-        SPUtils.getInstance().put("user_agreement_url", "http://127.0.0.1/user");
-        SPUtils.getInstance().put("private_agreement_url", "http://127.0.0.1/privacy");
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        AgreementDialog dialog = agreementDialog(splash);
-
-        dialog.binding.fourthText.performClick();
-        Intent user = nextStarted();
-        dialog.binding.thirdText.performClick();
-        Intent privacy = nextStarted();
-
-        assertEquals(WebActivity.class.getName(), user.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/user", user.getStringExtra("url"));
-        assertEquals("http://127.0.0.1/privacy", privacy.getStringExtra("url"));
-    }
-
-    @Test
-    public void laterLaunchSkipsTheDialog() {
+    public void laterLaunchSkipsTheDialogAndRefreshesTheLinks() throws Exception {
+        startServer(1, 0);
         SPUtils.getInstance().put("is_agree", true);
+        SPUtils.getInstance().put("user_agreement_url", "http://127.0.0.1/old");
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         assertNull(agreementDialog(splash));
+        waitFor(() -> UrlConfig.getUserAgreementUrl().startsWith(server.baseUrl()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
