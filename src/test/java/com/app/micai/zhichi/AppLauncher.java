@@ -42,7 +42,7 @@ public class AppLauncher extends AppTest {
         save(splash, "1-splash.png");
 
         // agree, as a user would, and wait for the splash to hand over to the home screen
-        ((AgreementDialog) fragment(splash, "AgreementDialog")).binding.firstText.performClick();
+        ((AgreementDialog) fragment(splash, "AgreementDialog")).binding.secondText.performClick();
         waitFor(() -> !app.util.UrlConfig.getAboutUrl().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Activity home = start(nextStarted(splash));

@@ -68,18 +68,18 @@ public class SplashActivity extends BaseActivity {
             dialog.setListener(new AgreementClickListener() {
                 @Override
                 public void onConfirm(View v) {
-                    // The onConfirm button closes the app without storing agreement, so the dialog
-                    // returns on the next launch.
-                    finish();
-                }
-
-                @Override
-                public void onCancel(View v) {
                     // Analytics is initialised only after agreement, before the flag is saved and
                     // navigation scheduled.
                     AnalyticsInit.init();
                     SPUtils.getInstance().put("is_agree", true);
                     scheduleMainActivity();
+                }
+
+                @Override
+                public void onCancel(View v) {
+                    // The onCancel button closes the app without storing agreement, so the dialog
+                    // returns on the next launch.
+                    finish();
                 }
             });
             dialog.show(getSupportFragmentManager(), AgreementDialog.class.getSimpleName());

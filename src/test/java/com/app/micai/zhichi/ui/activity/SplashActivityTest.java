@@ -46,7 +46,8 @@ public class SplashActivityTest extends AppTest {
         assertEquals(server.baseUrl() + "pages/agreement.html", user.getStringExtra("url"));
         assertEquals(server.baseUrl() + "pages/privacy.html", privacy.getStringExtra("url"));
 
-        dialog.binding.firstText.performClick();
+        assertEquals("同意", dialog.binding.secondText.getText().toString());
+        dialog.binding.secondText.performClick();
 
         assertTrue(SPUtils.getInstance().getBoolean("is_agree"));
         assertTrue(AnalyticsService.isInitialized(app()));
@@ -59,7 +60,9 @@ public class SplashActivityTest extends AppTest {
     @Test
     public void disagreeingClosesWithoutStoringAgreement() {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        agreementDialog(splash).binding.secondText.performClick();
+        AgreementDialog dialog = agreementDialog(splash);
+        assertEquals("不同意", dialog.binding.firstText.getText().toString());
+        dialog.binding.firstText.performClick();
         assertTrue(splash.isFinishing());
         assertFalse(SPUtils.getInstance().getBoolean("is_agree"));
         assertFalse(AnalyticsService.isInitialized(app()));
