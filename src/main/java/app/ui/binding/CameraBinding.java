@@ -16,8 +16,8 @@ import com.app.micai.zhichi.R;
 import com.app.micai.zhichi.ui.view.CommonTitle;
 
 /**
- * Binds views from R.layout.camera. Only some looked-up views are kept as fields; title, textView
- * and textView3 passed to the constructor are dropped after the lookup.
+ * Binds views from R.layout.camera. Only some looked-up views are kept as fields; title, textView2
+ * and textView4 passed to the constructor are dropped after the lookup.
  */
 public final class CameraBinding implements ViewBinding {
   @NonNull
@@ -52,11 +52,9 @@ public final class CameraBinding implements ViewBinding {
     this.button = button;
     this.layout = layout;
     this.preview = preview;
-    // Fields are shifted by one: the textView field holds the textView2 argument, which bind()
-    // looks up as R.id.text_view4.
-    this.firstText = textView2;
-    // The textView3 field holds the textView4 argument, which bind() looks up as R.id.text_view6.
-    this.secondText = textView4;
+    // firstText is R.id.text_view3 and secondText is R.id.text_view5, as bind() looks them up.
+    this.firstText = textView;
+    this.secondText = textView3;
     this.firstView = view;
     this.secondView = view2;
   }

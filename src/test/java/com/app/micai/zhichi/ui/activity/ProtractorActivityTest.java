@@ -14,8 +14,10 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.app.micai.zhichi.AppTest;
+import com.app.micai.zhichi.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,24 +44,29 @@ public class ProtractorActivityTest extends AppTest {
                 layout[0] + arm.getX() + dx, layout[1] + arm.getY() + dy, 0));
     }
 
+    /** The row under the dial as shown: each caption, then its value. */
     private String labels(ProtractorActivity activity) {
-        return activity.binding.firstText.getText() + " " + activity.binding.secondText.getText();
+        String row = "";
+        for (int id : new int[] {R.id.text_view4, R.id.text_view3, R.id.text_view6, R.id.text_view5}) {
+            row += ((TextView) activity.findViewById(id)).getText() + " ";
+        }
+        return row.trim();
     }
 
     @Test
     public void previewBindsAndTouchingBesideTheArmTurnsItAndSetsBothLabels() {
         ProtractorActivity activity = start(Manifest.permission.CAMERA);
         assertNotNull("preview streams", activity.binding.preview.getBitmap());
-        assertEquals("290° 70°", labels(activity));
+        assertEquals("角度 290° 余角 70°", labels(activity));
 
         // up and to the right, outside the arm's own bounds: only the widened area reaches it
         touch(activity, 60, -60);
         assertEquals(-45f, activity.binding.secondView.getRotation(), 0f);
-        assertEquals("225° 135°", labels(activity));
+        assertEquals("角度 225° 余角 135°", labels(activity));
 
         touch(activity, -100, 0);
         assertEquals(180f, activity.binding.secondView.getRotation(), 0f);
-        assertEquals("360° 0°", labels(activity));
+        assertEquals("角度 360° 余角 0°", labels(activity));
     }
 
     @Test
