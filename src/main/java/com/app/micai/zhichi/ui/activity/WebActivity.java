@@ -101,7 +101,7 @@ public class WebActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back steps through page history only while no error has occurred; otherwise it goes to
         // the default handling.
-        if (binding.webView != null && binding.webView.canGoBack() && !loadFailed) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && binding.webView != null && binding.webView.canGoBack() && !loadFailed) {
             binding.webView.goBack();
             return true;
         } else {

@@ -48,6 +48,8 @@ public class WebActivityTest extends AppTest {
         assertEquals("关于我们", web.binding.title.titleView.getText().toString());
 
         followLink(page);
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(AGREEMENT, web.binding.webView.getUrl());
         pressBack(web);
         assertEquals(ABOUT, web.binding.webView.getUrl());
         assertFalse(web.isFinishing());
