@@ -24,7 +24,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.util.LinkedList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -44,7 +44,7 @@ public class GLCameraView extends GLSurfaceView implements GLSurfaceView.Rendere
     /**
      * A single thread runs the camera surface callbacks, so they arrive in order.
      */
-    public Executor executor = Executors.newSingleThreadExecutor();
+    public ExecutorService executor = Executors.newSingleThreadExecutor();
     public int textureId;
     public SurfaceTexture surfaceTexture;
     public EGL10 egl;
@@ -139,7 +139,8 @@ public class GLCameraView extends GLSurfaceView implements GLSurfaceView.Rendere
             return;
         }
         previewStarted = true;
-        Surface surface = new Surface(surfaceTexture);
+        SurfaceTexture texture = surfaceTexture;
+        Surface surface = new Surface(texture);
         int width = camera.getResolution().getWidth();
         int height = camera.getResolution().getHeight();
         // The texture buffer matches the camera output size, so the crop maths in updateTransform
@@ -147,14 +148,16 @@ public class GLCameraView extends GLSurfaceView implements GLSurfaceView.Rendere
         surfaceTexture.setDefaultBufferSize(width, height);
         previewWidth = width;
         previewHeight = height;
-        updateTransform();
+        // Run on the GL thread, so the buffers are not refilled while drawFrame reads them.
+        queueEvent(this::updateTransform);
         camera.provideSurface(surface, executor, new Consumer<SurfaceRequest.Result>() {
             @Override
             public void accept(SurfaceRequest.Result result) {
                 // When the camera releases the surface, both the Surface and the SurfaceTexture
-                // are released.
+                // it was made from are released, and this callback's thread ends.
                 surface.release();
-                surfaceTexture.release();
+                texture.release();
+                executor.shutdown();
             }
         });
     }
