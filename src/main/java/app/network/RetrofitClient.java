@@ -22,7 +22,7 @@ public class RetrofitClient {
 
     public static volatile OkHttpClient okHttpClient;
 
-    public static <T> T create(Class<T> service, String baseUrl) {
+    public static synchronized <T> T create(Class<T> service, String baseUrl) {
         return retrofitBuilder(
                 baseUrl,
                 GsonConverterFactory.create(GsonUtils.getGson())
@@ -43,8 +43,8 @@ public class RetrofitClient {
                 }
             }
         }
-        // The base URL is set on the shared builder on each call, so concurrent callers with
-        // different URLs could build against the other's URL.
+        // The base URL is set on the shared builder on each call; create holds the class lock
+        // until it has built, so concurrent callers each build against their own URL.
         retrofitBuilder.baseUrl(baseUrl);
         return retrofitBuilder;
     }

@@ -33,12 +33,12 @@ public class MineFragment extends BaseFragment {
 
     public final void initLoginObservers() {
         LiveEventBus.get("login", LoginEntity.class).observe(
-                this,
+                getViewLifecycleOwner(),
                 (Observer<LoginEntity>) data -> updateLoginView()
         );
 
         LiveEventBus.get("logout", Boolean.class).observe(
-                this, (Observer<Boolean>) isLogOut -> {
+                getViewLifecycleOwner(), (Observer<Boolean>) isLogOut -> {
                     if (isLogOut) updateLoginView();
                 }
         );

@@ -123,12 +123,14 @@ public class ProtractorActivity extends BaseActivity {
                                 // Overlays the protractor drawing onto the camera frame at full
                                 // opacity.
                                 Bitmap newBitmap = ImageUtils.addImageWatermark(preview, screenshot, 0, 0, 255, true);
-                                MediaStore.Images.Media.insertImage(getContentResolver(), newBitmap, null, null);
+                                String saved = MediaStore.Images.Media.insertImage(getContentResolver(), newBitmap, null, null);
                                 if(!screenshot.isRecycled()){
                                     screenshot.recycle();
                                 }
-                                // Shown from the worker thread.
-                                ToastUtils.showShort("图片已保存至相册");
+                                // Shown from the worker thread, and only when the album took the picture.
+                                if (saved != null) {
+                                    ToastUtils.showShort("图片已保存至相册");
+                                }
                             }
                         }.start();
                     }
