@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.camera.view.PreviewView;
 import androidx.viewbinding.ViewBinding;
+import com.app.micai.zhichi.R;
 
 /**
  * Binding for the camera preview layout, and only the fields below are kept after bind.
@@ -71,7 +72,7 @@ public final class CameraPreviewBinding implements ViewBinding {
     public static CameraPreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                boolean attachToParent) {
         // Attachment is done by hand below, so inflate never attaches on its own.
-        View root = inflater.inflate(2131427358, parent, false);
+        View root = inflater.inflate(R.layout.camera_preview, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true.
             parent.addView(root);
@@ -82,7 +83,7 @@ public final class CameraPreviewBinding implements ViewBinding {
     @NonNull
     public static CameraPreviewBinding bind(@NonNull View rootView) {
 
-        int id = 2131230792;
+        int id = R.id.capture_text;
         // Each step updates id before its lookup, so the thrown message names the first missing
         // view.
         missingId:
@@ -92,49 +93,49 @@ public final class CameraPreviewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131230918;
+            id = R.id.preview_frame;
             FrameLayout frameLayout = (FrameLayout) rootView.findViewById(id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = 2131230962;
+            id = R.id.flash_background;
             ImageView lightBackground = (ImageView) rootView.findViewById(id);
             if (lightBackground == null) {
                 break missingId;
             }
 
-            id = 2131230961;
+            id = R.id.flash_icon;
             ImageView light = (ImageView) rootView.findViewById(id);
             if (light == null) {
                 break missingId;
             }
 
-            id = 2131230979;
+            id = R.id.top_bar;
             LinearLayout linearLayout = (LinearLayout) rootView.findViewById(id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = 2131230980;
+            id = R.id.controls_layout;
             LinearLayout shutterContainer = (LinearLayout) rootView.findViewById(id);
             if (shutterContainer == null) {
                 break missingId;
             }
 
-            id = 2131231200;
+            id = R.id.hint_text;
             TextView hint = (TextView) rootView.findViewById(id);
             if (hint == null) {
                 break missingId;
             }
 
-            id = 2131231201;
+            id = R.id.status_text;
             TextView detailText = (TextView) rootView.findViewById(id);
             if (detailText == null) {
                 break missingId;
             }
 
-            id = 2131231244;
+            id = R.id.preview_view;
             // The cast needs the view with this ID to be a PreviewView in the layout, or it throws
             // ClassCastException.
             PreviewView viewFinder = (PreviewView) rootView.findViewById(id);

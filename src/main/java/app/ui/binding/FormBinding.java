@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.app.micai.zhichi.ui.view.CommonTitle;
+import com.app.micai.zhichi.R;
 
 /**
  * Binding for a form layout, where title and the two separators are checked but not stored.
@@ -75,7 +76,7 @@ public final class FormBinding implements ViewBinding {
     public static FormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                       boolean attachToParent) {
         // Attachment is done by hand below, so inflate never attaches on its own.
-        View root = inflater.inflate(2131427361, parent, false);
+        View root = inflater.inflate(R.layout.form, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true.
             parent.addView(root);
@@ -86,7 +87,7 @@ public final class FormBinding implements ViewBinding {
     @NonNull
     public static FormBinding bind(@NonNull View rootView) {
 
-        int id = 2131230812;
+        int id = R.id.label_text;
         // The lookup order sets which missing view gets reported when several are absent.
         missingId:
         {
@@ -95,56 +96,56 @@ public final class FormBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131230813;
+            id = R.id.submit_button;
             Button done = (Button) rootView.findViewById(id);
             if (done == null) {
                 break missingId;
             }
 
-            id = 2131230820;
+            id = R.id.agree_check_box;
             CheckBox checkBox = (CheckBox) rootView.findViewById(id);
             if (checkBox == null) {
                 break missingId;
             }
 
-            id = 2131230846;
+            id = R.id.title;
             CommonTitle title = (CommonTitle) rootView.findViewById(id);
             if (title == null) {
                 break missingId;
             }
 
-            id = 2131230889;
+            id = R.id.code_input;
             EditText contact = (EditText) rootView.findViewById(id);
             if (contact == null) {
                 break missingId;
             }
 
-            id = 2131230890;
+            id = R.id.name_input;
             EditText name = (EditText) rootView.findViewById(id);
             if (name == null) {
                 break missingId;
             }
 
-            id = 2131231202;
+            id = R.id.hint_one;
             TextView hint1 = (TextView) rootView.findViewById(id);
             if (hint1 == null) {
                 break missingId;
             }
 
-            id = 2131231203;
+            id = R.id.hint_two;
             TextView hint2 = (TextView) rootView.findViewById(id);
             if (hint2 == null) {
                 break missingId;
             }
 
-            id = 2131231242;
+            id = R.id.separator_one;
             // The separators only need to exist and can be of any view type.
             View separator1 = rootView.findViewById(id);
             if (separator1 == null) {
                 break missingId;
             }
 
-            id = 2131231243;
+            id = R.id.separator_two;
             View separator2 = rootView.findViewById(id);
             if (separator2 == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.app.micai.zhichi.ui.view.CommonTitle;
+import com.app.micai.zhichi.R;
 
 /**
  * Binding for a layout with a title and a RecyclerView list.
@@ -47,7 +48,7 @@ public final class ListTitleBinding implements ViewBinding {
     public static ListTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                            boolean attachToParent) {
         // Attachment is done by hand below, so inflate never attaches on its own.
-        View root = inflater.inflate(2131427357, parent, false);
+        View root = inflater.inflate(R.layout.list_title, parent, false);
         if (attachToParent) {
             // Throws on a null parent when attachToParent is true.
             parent.addView(root);
@@ -58,7 +59,7 @@ public final class ListTitleBinding implements ViewBinding {
     @NonNull
     public static ListTitleBinding bind(@NonNull View rootView) {
 
-        int id = 2131230846;
+        int id = R.id.title;
         // On the first missing view, control jumps to the error below with that view's ID.
         missingId:
         {
@@ -67,7 +68,7 @@ public final class ListTitleBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131231093;
+            id = R.id.recycler_view;
             RecyclerView list = (RecyclerView) rootView.findViewById(id);
             if (list == null) {
                 break missingId;

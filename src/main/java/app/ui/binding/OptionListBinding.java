@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.app.micai.zhichi.ui.view.CommonTitle;
+import com.app.micai.zhichi.R;
 
 /**
  * Binding for a layout with a header, a description and six option views.
@@ -77,7 +78,7 @@ public final class OptionListBinding implements ViewBinding {
     public static OptionListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                             boolean attachToParent) {
         // Attachment is done by hand below, so inflate never attaches on its own.
-        View root = inflater.inflate(2131427360, parent, false);
+        View root = inflater.inflate(R.layout.option_list, parent, false);
         if (attachToParent) {
             // A null parent throws here when attachToParent is true.
             parent.addView(root);
@@ -88,7 +89,7 @@ public final class OptionListBinding implements ViewBinding {
     @NonNull
     public static OptionListBinding bind(@NonNull View rootView) {
 
-        int id = 2131230846;
+        int id = R.id.title;
         // The labelled block lets any failed lookup skip straight to the error with its ID.
         missingId:
         {
@@ -97,56 +98,56 @@ public final class OptionListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131230982;
+            id = R.id.options_layout;
             LinearLayout options = (LinearLayout) rootView.findViewById(id);
             if (options == null) {
                 break missingId;
             }
 
-            id = 2131231209;
+            id = R.id.roll_text;
             TextView header = (TextView) rootView.findViewById(id);
             if (header == null) {
                 break missingId;
             }
 
-            id = 2131231210;
+            id = R.id.pitch_text;
             TextView desc = (TextView) rootView.findViewById(id);
             if (desc == null) {
                 break missingId;
             }
 
-            id = 2131231246;
+            id = R.id.bubble;
             // The options are typed as plain View, so any view type with these IDs passes.
             View o1 = rootView.findViewById(id);
             if (o1 == null) {
                 break missingId;
             }
 
-            id = 2131231247;
+            id = R.id.x_indicator;
             View o2 = rootView.findViewById(id);
             if (o2 == null) {
                 break missingId;
             }
 
-            id = 2131231248;
+            id = R.id.y_indicator;
             View o3 = rootView.findViewById(id);
             if (o3 == null) {
                 break missingId;
             }
 
-            id = 2131231249;
+            id = R.id.bubble_edge;
             View o4 = rootView.findViewById(id);
             if (o4 == null) {
                 break missingId;
             }
 
-            id = 2131231250;
+            id = R.id.x_indicator_end;
             View o5 = rootView.findViewById(id);
             if (o5 == null) {
                 break missingId;
             }
 
-            id = 2131231251;
+            id = R.id.y_indicator_end;
             View o6 = rootView.findViewById(id);
             if (o6 == null) {
                 break missingId;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.app.micai.zhichi.ui.view.CommonTitle;
+import com.app.micai.zhichi.R;
 
 /**
  * Binding for a layout with two buttons, a frame and a SeekBar, where title is checked but not
@@ -59,7 +60,7 @@ public final class SeekBarBinding implements ViewBinding {
     public static SeekBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                          boolean attachToParent) {
         // Attachment is done by hand below, so inflate never attaches on its own.
-        View root = inflater.inflate(2131427362, parent, false);
+        View root = inflater.inflate(R.layout.seek_bar_layout, parent, false);
         if (attachToParent) {
             // Throws on a null parent when attachToParent is true.
             parent.addView(root);
@@ -70,7 +71,7 @@ public final class SeekBarBinding implements ViewBinding {
     @NonNull
     public static SeekBarBinding bind(@NonNull View rootView) {
 
-        int id = 2131230811;
+        int id = R.id.left_button;
         // Any failed lookup breaks out with id still holding the missing view's ID.
         missingId:
         {
@@ -79,25 +80,25 @@ public final class SeekBarBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131230815;
+            id = R.id.right_button;
             Button crop = (Button) rootView.findViewById(id);
             if (crop == null) {
                 break missingId;
             }
 
-            id = 2131230846;
+            id = R.id.title;
             CommonTitle title = (CommonTitle) rootView.findViewById(id);
             if (title == null) {
                 break missingId;
             }
 
-            id = 2131230933;
+            id = R.id.seek_container;
             FrameLayout votes = (FrameLayout) rootView.findViewById(id);
             if (votes == null) {
                 break missingId;
             }
 
-            id = 2131231114;
+            id = R.id.seek_bar;
             SeekBar voteSeek = (SeekBar) rootView.findViewById(id);
             if (voteSeek == null) {
                 break missingId;

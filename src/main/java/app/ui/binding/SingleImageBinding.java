@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.app.micai.zhichi.R;
 
 /**
  * Binding with a single required image view.
@@ -40,7 +41,7 @@ public final class SingleImageBinding implements ViewBinding {
     public static SingleImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                              boolean attachToParent) {
         // Attachment is done by hand below, so inflate never attaches on its own.
-        View root = inflater.inflate(2131427359, parent, false);
+        View root = inflater.inflate(R.layout.single_image, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -52,7 +53,7 @@ public final class SingleImageBinding implements ViewBinding {
 
         // With only one view to check, this method throws directly instead of using a labelled
         // block.
-        int id = 2131230964;
+        int id = R.id.image_view;
         ImageView imageResult = (ImageView) rootView.findViewById(id);
         if (imageResult == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.micai.zhichi.ui.view.CustomViewPager;
 import com.google.android.material.tabs.TabLayout;
+import com.app.micai.zhichi.R;
 
 /**
  * Binding for a tab strip and pager, where divider is checked but not stored.
@@ -47,7 +48,7 @@ public final class TabPagerBinding implements ViewBinding {
     public static TabPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                           boolean attachToParent) {
         // Attachment is done by hand below, so inflate never attaches on its own.
-        View root = inflater.inflate(2131427363, parent, false);
+        View root = inflater.inflate(R.layout.tab_pager, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true.
             parent.addView(root);
@@ -58,7 +59,7 @@ public final class TabPagerBinding implements ViewBinding {
     @NonNull
     public static TabPagerBinding bind(@NonNull View rootView) {
 
-        int id = 2131230878;
+        int id = R.id.tab_divider;
         // Each lookup records its ID before searching, so the error names the view that failed.
         missingId:
         {
@@ -67,13 +68,13 @@ public final class TabPagerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131230993;
+            id = R.id.tab_layout;
             TabLayout tab = (TabLayout) rootView.findViewById(id);
             if (tab == null) {
                 break missingId;
             }
 
-            id = 2131230994;
+            id = R.id.view_pager;
             // The cast needs the view with this ID to be a CustomViewPager, or it throws
             // ClassCastException.
             CustomViewPager viewPager = (CustomViewPager) rootView.findViewById(id);

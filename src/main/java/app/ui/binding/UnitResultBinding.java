@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.app.micai.zhichi.ui.view.CommonTitle;
+import com.app.micai.zhichi.R;
 
 /**
  * Holds the views of one inflated layout, and bind fails fast if any required view is missing.
@@ -72,7 +73,7 @@ public final class UnitResultBinding implements ViewBinding {
     public static UnitResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                             boolean attachToParent) {
         // Always inflates with attach set to false, then adds the view by hand only when asked.
-        View root = inflater.inflate(2131427356, parent, false);
+        View root = inflater.inflate(R.layout.unit_result, parent, false);
         if (attachToParent) {
             // When attachToParent is true, parent must not be null or this throws.
             parent.addView(root);
@@ -83,7 +84,7 @@ public final class UnitResultBinding implements ViewBinding {
     @NonNull
     public static UnitResultBinding bind(@NonNull View rootView) {
 
-        int id = 2131230835;
+        int id = R.id.content_layout;
         // Each lookup stores its ID first, so a break reports exactly the view that was not found.
         missingId:
         {
@@ -92,55 +93,55 @@ public final class UnitResultBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131230846;
+            id = R.id.title;
             CommonTitle title = (CommonTitle) rootView.findViewById(id);
             if (title == null) {
                 break missingId;
             }
 
-            id = 2131231205;
+            id = R.id.first_value;
             TextView valueOne = (TextView) rootView.findViewById(id);
             if (valueOne == null) {
                 break missingId;
             }
 
-            id = 2131231218;
+            id = R.id.second_value;
             TextView valueTwo = (TextView) rootView.findViewById(id);
             if (valueTwo == null) {
                 break missingId;
             }
 
-            id = 2131231219;
+            id = R.id.third_value;
             TextView valueThree = (TextView) rootView.findViewById(id);
             if (valueThree == null) {
                 break missingId;
             }
 
-            id = 2131231221;
+            id = R.id.fourth_value;
             TextView valueFour = (TextView) rootView.findViewById(id);
             if (valueFour == null) {
                 break missingId;
             }
 
-            id = 2131231222;
+            id = R.id.fifth_value;
             TextView valueFive = (TextView) rootView.findViewById(id);
             if (valueFive == null) {
                 break missingId;
             }
 
-            id = 2131231225;
+            id = R.id.sixth_value;
             TextView valueSix = (TextView) rootView.findViewById(id);
             if (valueSix == null) {
                 break missingId;
             }
 
-            id = 2131231239;
+            id = R.id.compass_dial;
             View divider = rootView.findViewById(id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131231240;
+            id = R.id.compass_center;
             View view = rootView.findViewById(id);
             if (view == null) {
                 break missingId;

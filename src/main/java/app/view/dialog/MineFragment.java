@@ -20,6 +20,7 @@ import com.app.micai.zhichi.entity.LoginEntity;
 import com.app.micai.zhichi.ui.activity.SettingActivity;
 import com.app.micai.zhichi.ui.activity.WebActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.app.micai.zhichi.R;
 
 public class MineFragment extends BaseFragment {
     public ScrollLayoutBinding binding;
@@ -81,7 +82,7 @@ public class MineFragment extends BaseFragment {
             GlideLoader.loadWithPlaceholder(
                     binding.imageBanner,
                     UserStore.getInstance().getAvatar(),
-                    2131165309
+                    R.drawable.ic_avatar_default
             );
         } else {
             binding.linearContent.setVisibility(View.GONE);
@@ -89,7 +90,7 @@ public class MineFragment extends BaseFragment {
             binding.textSubtitle.setOnClickListener(view ->
                     UserStore.getInstance().startLogin(getContext())
             );
-            GlideLoader.loadResource(binding.imageBanner, 2131165309);
+            GlideLoader.loadResource(binding.imageBanner, R.drawable.ic_avatar_default);
         }
     }
 

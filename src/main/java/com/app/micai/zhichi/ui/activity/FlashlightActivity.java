@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 
 import java.util.List;
+import com.app.micai.zhichi.R;
 
 /**
  * Toggles the torch from a single image button, asking for camera permission on each tap.
@@ -61,8 +62,7 @@ public class FlashlightActivity extends BaseActivity {
                 // enable holds the state before the toggle, so the icon is set for the new state
                 // and then setFlashlightStatus flips it.
                 boolean enable = FlashlightUtils.isFlashlightOn();
-                // 2131165312 为关闭图标，2131165313 为打开图标
-                binding.imageView.setImageResource(enable ? 2131165312 : 2131165313);
+                binding.imageView.setImageResource(enable ? R.drawable.ic_flashlight_off : R.drawable.ic_flashlight_on);
                 FlashlightUtils.setFlashlightStatus(!enable);
             }
 
@@ -80,6 +80,6 @@ public class FlashlightActivity extends BaseActivity {
         // Called on every stop so the torch is not left on in the background, and the icon is
         // reset to match.
         FlashlightUtils.destroy();
-        binding.imageView.setImageResource(2131165312);
+        binding.imageView.setImageResource(R.drawable.ic_flashlight_off);
     }
 }

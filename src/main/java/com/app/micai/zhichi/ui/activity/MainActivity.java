@@ -36,8 +36,8 @@ public class MainActivity extends BaseActivity implements VersionView {
      */
     public String[] titles = new String[]{"首页", "我的"};
     public int[] tabIcons = new int[]{
-            2131165340,
-            2131165343
+            R.drawable.ic_tab_home,
+            R.drawable.ic_tab_mine
     };
     public Fragment[] fragments;
 
@@ -65,13 +65,13 @@ public class MainActivity extends BaseActivity implements VersionView {
     }
 
     public final View createTabView(int tabIcon, String tabTitle, int index) {
-        View view = LayoutInflater.from(this.getApplicationContext()).inflate(2131427395, null);
+        View view = LayoutInflater.from(this.getApplicationContext()).inflate(R.layout.tab_item, null);
         ImageView icon = view.findViewById(R.id.iv_v_tab_icon);
         TextView title = view.findViewById(R.id.tv_v_tab_title);
-        int color = 2131034208;
+        int color = R.color.tab_selected;
         // Tab 0 starts selected, so it alone gets the selected text color at creation.
         if(index != 0){
-            color = 2131034209;
+            color = R.color.tab_normal;
         }
         title.setTextColor(getResources().getColor(color));
         icon.setBackgroundResource(tabIcon);
@@ -136,13 +136,13 @@ public class MainActivity extends BaseActivity implements VersionView {
                 // Depends on each tab having a custom view, which is attached at the end of
                 // initTabs.
                 TextView tv = tab.getCustomView().findViewById(R.id.tv_v_tab_title);
-                tv.setTextColor(getResources().getColor(2131034208));
+                tv.setTextColor(getResources().getColor(R.color.tab_selected));
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 TextView tv = tab.getCustomView().findViewById(R.id.tv_v_tab_title);
-                tv.setTextColor(getResources().getColor(2131034209));
+                tv.setTextColor(getResources().getColor(R.color.tab_normal));
             }
 
             @Override
