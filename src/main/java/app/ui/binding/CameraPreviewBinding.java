@@ -88,57 +88,57 @@ public final class CameraPreviewBinding implements ViewBinding {
         // view.
         missingId:
         {
-            TextView captureLabel = (TextView) rootView.findViewById(id);
+            TextView captureLabel = rootView.findViewById(id);
             if (captureLabel == null) {
                 break missingId;
             }
 
             id = R.id.preview_frame;
-            FrameLayout frameLayout = (FrameLayout) rootView.findViewById(id);
+            FrameLayout frameLayout = rootView.findViewById(id);
             if (frameLayout == null) {
                 break missingId;
             }
 
             id = R.id.flash_background;
-            ImageView lightBackground = (ImageView) rootView.findViewById(id);
+            ImageView lightBackground = rootView.findViewById(id);
             if (lightBackground == null) {
                 break missingId;
             }
 
             id = R.id.flash_icon;
-            ImageView light = (ImageView) rootView.findViewById(id);
+            ImageView light = rootView.findViewById(id);
             if (light == null) {
                 break missingId;
             }
 
             id = R.id.top_bar;
-            LinearLayout linearLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout linearLayout = rootView.findViewById(id);
             if (linearLayout == null) {
                 break missingId;
             }
 
             id = R.id.controls_layout;
-            LinearLayout shutterContainer = (LinearLayout) rootView.findViewById(id);
+            LinearLayout shutterContainer = rootView.findViewById(id);
             if (shutterContainer == null) {
                 break missingId;
             }
 
             id = R.id.hint_text;
-            TextView hint = (TextView) rootView.findViewById(id);
+            TextView hint = rootView.findViewById(id);
             if (hint == null) {
                 break missingId;
             }
 
             id = R.id.status_text;
-            TextView detailText = (TextView) rootView.findViewById(id);
+            TextView detailText = rootView.findViewById(id);
             if (detailText == null) {
                 break missingId;
             }
 
             id = R.id.preview_view;
-            // The cast needs the view with this ID to be a PreviewView in the layout, or it throws
+            // The view with this ID must be a PreviewView in the layout, or the lookup throws
             // ClassCastException.
-            PreviewView viewFinder = (PreviewView) rootView.findViewById(id);
+            PreviewView viewFinder = rootView.findViewById(id);
             if (viewFinder == null) {
                 break missingId;
             }

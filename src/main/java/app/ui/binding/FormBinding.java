@@ -91,49 +91,49 @@ public final class FormBinding implements ViewBinding {
         // The lookup order sets which missing view gets reported when several are absent.
         missingId:
         {
-            TextView label = (TextView) rootView.findViewById(id);
+            TextView label = rootView.findViewById(id);
             if (label == null) {
                 break missingId;
             }
 
             id = R.id.submit_button;
-            Button done = (Button) rootView.findViewById(id);
+            Button done = rootView.findViewById(id);
             if (done == null) {
                 break missingId;
             }
 
             id = R.id.agree_check_box;
-            CheckBox checkBox = (CheckBox) rootView.findViewById(id);
+            CheckBox checkBox = rootView.findViewById(id);
             if (checkBox == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            CommonTitle title = (CommonTitle) rootView.findViewById(id);
+            CommonTitle title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.code_input;
-            EditText contact = (EditText) rootView.findViewById(id);
+            EditText contact = rootView.findViewById(id);
             if (contact == null) {
                 break missingId;
             }
 
             id = R.id.name_input;
-            EditText name = (EditText) rootView.findViewById(id);
+            EditText name = rootView.findViewById(id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.hint_one;
-            TextView hint1 = (TextView) rootView.findViewById(id);
+            TextView hint1 = rootView.findViewById(id);
             if (hint1 == null) {
                 break missingId;
             }
 
             id = R.id.hint_two;
-            TextView hint2 = (TextView) rootView.findViewById(id);
+            TextView hint2 = rootView.findViewById(id);
             if (hint2 == null) {
                 break missingId;
             }

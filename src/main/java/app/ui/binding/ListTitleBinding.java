@@ -63,13 +63,13 @@ public final class ListTitleBinding implements ViewBinding {
         // On the first missing view, control jumps to the error below with that view's ID.
         missingId:
         {
-            CommonTitle title = (CommonTitle) rootView.findViewById(id);
+            CommonTitle title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView list = (RecyclerView) rootView.findViewById(id);
+            RecyclerView list = rootView.findViewById(id);
             if (list == null) {
                 break missingId;
             }

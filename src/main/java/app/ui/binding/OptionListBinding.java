@@ -93,25 +93,25 @@ public final class OptionListBinding implements ViewBinding {
         // The labelled block lets any failed lookup skip straight to the error with its ID.
         missingId:
         {
-            CommonTitle title = (CommonTitle) rootView.findViewById(id);
+            CommonTitle title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.options_layout;
-            LinearLayout options = (LinearLayout) rootView.findViewById(id);
+            LinearLayout options = rootView.findViewById(id);
             if (options == null) {
                 break missingId;
             }
 
             id = R.id.roll_text;
-            TextView header = (TextView) rootView.findViewById(id);
+            TextView header = rootView.findViewById(id);
             if (header == null) {
                 break missingId;
             }
 
             id = R.id.pitch_text;
-            TextView desc = (TextView) rootView.findViewById(id);
+            TextView desc = rootView.findViewById(id);
             if (desc == null) {
                 break missingId;
             }

@@ -75,31 +75,31 @@ public final class SeekBarBinding implements ViewBinding {
         // Any failed lookup breaks out with id still holding the missing view's ID.
         missingId:
         {
-            Button cut = (Button) rootView.findViewById(id);
+            Button cut = rootView.findViewById(id);
             if (cut == null) {
                 break missingId;
             }
 
             id = R.id.right_button;
-            Button crop = (Button) rootView.findViewById(id);
+            Button crop = rootView.findViewById(id);
             if (crop == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            CommonTitle title = (CommonTitle) rootView.findViewById(id);
+            CommonTitle title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.seek_container;
-            FrameLayout votes = (FrameLayout) rootView.findViewById(id);
+            FrameLayout votes = rootView.findViewById(id);
             if (votes == null) {
                 break missingId;
             }
 
             id = R.id.seek_bar;
-            SeekBar voteSeek = (SeekBar) rootView.findViewById(id);
+            SeekBar voteSeek = rootView.findViewById(id);
             if (voteSeek == null) {
                 break missingId;
             }

@@ -54,7 +54,7 @@ public final class SingleImageBinding implements ViewBinding {
         // With only one view to check, this method throws directly instead of using a labelled
         // block.
         int id = R.id.image_view;
-        ImageView imageResult = (ImageView) rootView.findViewById(id);
+        ImageView imageResult = rootView.findViewById(id);
         if (imageResult == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }

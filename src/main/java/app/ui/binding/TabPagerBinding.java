@@ -69,15 +69,15 @@ public final class TabPagerBinding implements ViewBinding {
             }
 
             id = R.id.tab_layout;
-            TabLayout tab = (TabLayout) rootView.findViewById(id);
+            TabLayout tab = rootView.findViewById(id);
             if (tab == null) {
                 break missingId;
             }
 
             id = R.id.view_pager;
-            // The cast needs the view with this ID to be a CustomViewPager, or it throws
+            // The view with this ID must be a CustomViewPager, or the lookup throws
             // ClassCastException.
-            CustomViewPager viewPager = (CustomViewPager) rootView.findViewById(id);
+            CustomViewPager viewPager = rootView.findViewById(id);
             if (viewPager == null) {
                 break missingId;
             }

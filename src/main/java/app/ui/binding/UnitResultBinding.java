@@ -88,49 +88,49 @@ public final class UnitResultBinding implements ViewBinding {
         // Each lookup stores its ID first, so a break reports exactly the view that was not found.
         missingId:
         {
-            ConstraintLayout root = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout root = rootView.findViewById(id);
             if (root == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            CommonTitle title = (CommonTitle) rootView.findViewById(id);
+            CommonTitle title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.first_value;
-            TextView valueOne = (TextView) rootView.findViewById(id);
+            TextView valueOne = rootView.findViewById(id);
             if (valueOne == null) {
                 break missingId;
             }
 
             id = R.id.second_value;
-            TextView valueTwo = (TextView) rootView.findViewById(id);
+            TextView valueTwo = rootView.findViewById(id);
             if (valueTwo == null) {
                 break missingId;
             }
 
             id = R.id.third_value;
-            TextView valueThree = (TextView) rootView.findViewById(id);
+            TextView valueThree = rootView.findViewById(id);
             if (valueThree == null) {
                 break missingId;
             }
 
             id = R.id.fourth_value;
-            TextView valueFour = (TextView) rootView.findViewById(id);
+            TextView valueFour = rootView.findViewById(id);
             if (valueFour == null) {
                 break missingId;
             }
 
             id = R.id.fifth_value;
-            TextView valueFive = (TextView) rootView.findViewById(id);
+            TextView valueFive = rootView.findViewById(id);
             if (valueFive == null) {
                 break missingId;
             }
 
             id = R.id.sixth_value;
-            TextView valueSix = (TextView) rootView.findViewById(id);
+            TextView valueSix = rootView.findViewById(id);
             if (valueSix == null) {
                 break missingId;
             }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.Observer;
 
 import app.login.UserStore;
 import app.ui.binding.ScrollLayoutBinding;
@@ -35,11 +34,11 @@ public class MineFragment extends BaseFragment {
     public final void initLoginObservers() {
         LiveEventBus.get("login", LoginEntity.class).observe(
                 getViewLifecycleOwner(),
-                (Observer<LoginEntity>) data -> updateLoginView()
+                data -> updateLoginView()
         );
 
         LiveEventBus.get("logout", Boolean.class).observe(
-                getViewLifecycleOwner(), (Observer<Boolean>) isLogOut -> {
+                getViewLifecycleOwner(), isLogOut -> {
                     if (isLogOut) updateLoginView();
                 }
         );

@@ -68,7 +68,7 @@ public abstract class BaseConversionActivity extends BaseActivity {
                 try {
                     // Partial input such as "-" or "." throws NumberFormatException. It is caught
                     // below and the previous values stay on screen.
-                    double value = Double.valueOf(text.toString());
+                    double value = Double.valueOf(text);
                     // 让子类根据当前输入值与输入所在单位位置，计算所有单位的换算值
                     List<Double> values = convertValue(value, position);
                     // The returned list is expected to match the units list in size and order, one

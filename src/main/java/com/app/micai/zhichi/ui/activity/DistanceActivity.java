@@ -76,7 +76,7 @@ public class DistanceActivity extends BaseActivity implements SensorEventListene
         rangeSource.setListener(new InputFragment.InputListener() {
             @Override
             public void onInput(String str) {
-                binding.statusText.setText(str+"");
+                binding.statusText.setText(str);
                 Double aDouble = Double.valueOf(str);
                 // Metres to centimetres, so "1.75" gives 175 and "0.5" gives 50.
                 height = (int) Math.round(aDouble * 100);

@@ -36,9 +36,9 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        binding.labelText.setOnClickListener(new android.view.View.OnClickListener() {
+        binding.labelText.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 String num = binding.nameInput.getText().toString().trim();
                 if (TextUtils.isEmpty(num)) {
                     ToastUtils.showShort("请输入手机号");
@@ -51,9 +51,9 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        binding.submitButton.setOnClickListener(new android.view.View.OnClickListener() {
+        binding.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 String num = binding.nameInput.getText().toString().trim();
                 String code = binding.codeInput.getText().toString().trim();
                 if (TextUtils.isEmpty(num)) {
@@ -74,18 +74,18 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        binding.hintTwo.setOnClickListener(new android.view.View.OnClickListener() {
+        binding.hintTwo.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 Intent intent = new Intent(LoginActivity.this, WebActivity.class);
                 intent.putExtra("url",UrlConfig.getUserAgreementUrl());
                 startActivity(intent);
             }
         });
 
-        binding.hintOne.setOnClickListener(new android.view.View.OnClickListener() {
+        binding.hintOne.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 Intent intent = new Intent(LoginActivity.this, WebActivity.class);
                 intent.putExtra("url",UrlConfig.getPrivateAgreementUrl());
                 startActivity(intent);
