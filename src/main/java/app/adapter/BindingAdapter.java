@@ -31,9 +31,9 @@ public abstract class BindingAdapter<T extends ViewBinding, E> extends RecyclerV
     }
 
     /**
-     * The boolean is the attach-to-parent flag, and onCreateViewHolder always passes false.
+     * onCreateViewHolder always passes false for attachToParent.
      */
-    public abstract T inflateBinding(LayoutInflater inflater, ViewGroup viewGroup, boolean b, int viewType);
+    public abstract T inflateBinding(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent, int viewType);
 
     public static class BindingHolder extends RecyclerView.ViewHolder {
         /**

@@ -70,8 +70,8 @@ public class UnitAdapter extends BindingAdapter<InputLayoutBinding, UnitConversi
     }
 
     @Override
-    public InputLayoutBinding inflateBinding(LayoutInflater inflater, ViewGroup viewGroup, boolean b, int viewType) {
-        return InputLayoutBinding.inflate(inflater, viewGroup, b);
+    public InputLayoutBinding inflateBinding(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent, int viewType) {
+        return InputLayoutBinding.inflate(inflater, viewGroup, attachToParent);
     }
 
     /**

@@ -31,7 +31,7 @@ public class CompassActivity extends BaseActivity implements SensorEventListener
    public SensorManager sensorManager;
 
    public float currentDegree;
-   public LocationHelper compassHelper;
+   public LocationHelper locationHelper;
    public float[] rotationMatrix = new float[9];
    public float[] gravity = null;
    public float[] geomagnetic = null;
@@ -65,9 +65,9 @@ public class CompassActivity extends BaseActivity implements SensorEventListener
    public final void startCompass() {
 
       try {
-         compassHelper = new LocationHelper();
-         compassHelper.init(this.getApplicationContext(), new LocationReceiver());
-         compassHelper.start();
+         locationHelper = new LocationHelper();
+         locationHelper.init(this.getApplicationContext(), new LocationReceiver());
+         locationHelper.start();
 
       } catch (Exception e) {
          e.printStackTrace();
@@ -117,13 +117,13 @@ public class CompassActivity extends BaseActivity implements SensorEventListener
       permissionUtils.callback(new PermissionUtils.FullCallback() {
          @Override
          public void onGranted(List<String> granted) {
-            // The location helper is created only on grant. If permission is denied, compassHelper
+            // The location helper is created only on grant. If permission is denied, locationHelper
             // stays null and onDestroy skips stopping it.
             startCompass();
          }
 
          @Override
-         public void onDenied(List<String> denied, List<String> noClick) {
+         public void onDenied(List<String> deniedForever, List<String> denied) {
             ToastUtils.showShort("请开启定位权限");
          }
       });
@@ -148,8 +148,8 @@ public class CompassActivity extends BaseActivity implements SensorEventListener
    @Override
    public void onDestroy() {
       super.onDestroy();
-      if (compassHelper != null) {
-         compassHelper.stop();
+      if (locationHelper != null) {
+         locationHelper.stop();
       }
    }
 
@@ -201,7 +201,7 @@ public class CompassActivity extends BaseActivity implements SensorEventListener
    }
 
    @Override
-   public void onAccuracyChanged(Sensor sensor, int i) {
+   public void onAccuracyChanged(Sensor sensor, int accuracy) {
    }
 
    @Override

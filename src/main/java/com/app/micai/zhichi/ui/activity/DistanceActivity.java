@@ -41,8 +41,8 @@ public class DistanceActivity extends BaseActivity implements SensorEventListene
     private int height;//相机高度
     private int frameCount;//帧数
     private float angle;
-    private InputFragment rangeSource = InputFragment.newInstance();
-    private InfoFragment photoSaver = InfoFragment.newInstance();
+    private InputFragment heightDialog = InputFragment.newInstance();
+    private InfoFragment helpDialog = InfoFragment.newInstance();
 
     @Override
     public View createView() {
@@ -62,24 +62,23 @@ public class DistanceActivity extends BaseActivity implements SensorEventListene
             public void onClick(View v) {
                 // Both dialogs are fields created once, so each tap shows the same instance under
                 // its class-name tag.
-                photoSaver.show(getSupportFragmentManager(), photoSaver.getClass().getSimpleName());
+                helpDialog.show(getSupportFragmentManager(), helpDialog.getClass().getSimpleName());
             }
         });
 
         binding.controlsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rangeSource.show(getSupportFragmentManager(), rangeSource.getClass().getSimpleName());
+                heightDialog.show(getSupportFragmentManager(), heightDialog.getClass().getSimpleName());
             }
         });
 
-        rangeSource.setListener(new InputFragment.InputListener() {
+        heightDialog.setListener(new InputFragment.InputListener() {
             @Override
             public void onInput(String str) {
                 binding.statusText.setText(str);
-                Double aDouble = Double.valueOf(str);
                 // Metres to centimetres, so "1.75" gives 175 and "0.5" gives 50.
-                height = (int) Math.round(aDouble * 100);
+                height = (int) Math.round(Double.valueOf(str) * 100);
             }
         });
     }
@@ -108,7 +107,7 @@ public class DistanceActivity extends BaseActivity implements SensorEventListene
             }
 
             @Override
-            public void onDenied(List<String> cannotApply, List<String> deniedList) {
+            public void onDenied(List<String> deniedForever, List<String> denied) {
                 ToastUtils.showShort("请开启相机权限");
             }
         });
@@ -179,10 +178,9 @@ public class DistanceActivity extends BaseActivity implements SensorEventListene
             binding.hintText.setText("镜头角度：" + String.format(Locale.CHINA, "%.2f", angle));
         }
         // 距离 = 高度 × tan(镜头角度)
-        float value = (float) (height * Math.tan(angle * Math.PI / 180));
+        angle = (float) (height * Math.tan(angle * Math.PI / 180));
         // From here on angle holds the distance, not the angle; the next event overwrites it
         // again.
-        angle = value;
         if (angle < 0) {
             angle = -angle;
         }

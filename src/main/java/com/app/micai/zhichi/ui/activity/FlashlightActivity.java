@@ -67,7 +67,7 @@ public class FlashlightActivity extends BaseActivity {
             }
 
             @Override
-            public void onDenied(List<String> cannotApply, List<String> deniedList) {
+            public void onDenied(List<String> deniedForever, List<String> denied) {
                 ToastUtils.showShort("请开启相机权限");
             }
         });

@@ -123,7 +123,7 @@ public class MagnifierActivity extends BaseActivity {
             }
 
             @Override
-            public void onDenied(List<String> permissionsDenied, List<String> permissionsNotDenied) {
+            public void onDenied(List<String> deniedForever, List<String> denied) {
                 ToastUtils.showShort("请开启相机权限");
             }
         });
@@ -140,10 +140,10 @@ public class MagnifierActivity extends BaseActivity {
                 try {
                     cameraProvider = future.get();
                     Preview preview = new Preview.Builder().build();
-                    ImageCapture.Builder extraBuilder = new ImageCapture.Builder();
-                    extraBuilder.setCaptureMode(0);
-                    ImageCapture extraUseCase = extraBuilder.build();
-                    VideoCapture optionalUseCase = new VideoCapture.Builder().build();
+                    ImageCapture.Builder imageCaptureBuilder = new ImageCapture.Builder();
+                    imageCaptureBuilder.setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY);
+                    ImageCapture imageCapture = imageCaptureBuilder.build();
+                    VideoCapture videoCapture = new VideoCapture.Builder().build();
                     CameraSelector.Builder selectorBuilder = new CameraSelector.Builder();
                     selectorBuilder.requireLensFacing(lensFacing);
                     CameraSelector cameraSelector = selectorBuilder.build();
@@ -156,18 +156,18 @@ public class MagnifierActivity extends BaseActivity {
                                 MagnifierActivity.this,
                                 cameraSelector,
                                 preview,
-                                extraUseCase,
-                                optionalUseCase);
+                                imageCapture,
+                                videoCapture);
                     } catch (Exception e) {
                         // Some devices reject this combination of use cases; the retry binds
-                        // without optionalUseCase.
+                        // without videoCapture.
                         e.printStackTrace();
                         // Retry without the optional use case
                         camera = cameraProvider.bindToLifecycle(
                                 MagnifierActivity.this,
                                 cameraSelector,
                                 preview,
-                                extraUseCase);
+                                imageCapture);
                     }
                     // Only a restart replays the saved zoom; a first bind keeps the camera's
                     // default.
@@ -207,13 +207,11 @@ public class MagnifierActivity extends BaseActivity {
                 camera.getCameraControl().setZoomRatio(zoomLevel);
             }
             // Zoom beyond the camera's maximum is applied by the view
-            float mSizeZoom = zoomLevel;
-            if (mSizeZoom <= maxZoom) {
-                mSizeZoom = 1.0f;
+            if (zoomLevel <= maxZoom) {
+                zoomSize = 1.0f;
             } else {
-                mSizeZoom = mSizeZoom / maxZoom;
+                zoomSize = zoomLevel / maxZoom;
             }
-            zoomSize = mSizeZoom;
         } catch (Exception e) {
             e.printStackTrace();
         }

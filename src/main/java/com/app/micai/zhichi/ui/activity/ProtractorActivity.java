@@ -40,14 +40,14 @@ public class ProtractorActivity extends BaseActivity {
         try {
             ProcessCameraProvider cameraProvider = future.get();
             Preview preview = new Preview.Builder().build();
-            ImageCapture.Builder extraBuilder = new ImageCapture.Builder();
-            // Unlike the magnifier, this binds with mode 1 and only these two use cases.
-            extraBuilder.setCaptureMode(1);
-            ImageCapture extraUseCase = extraBuilder.build();
+            ImageCapture.Builder imageCaptureBuilder = new ImageCapture.Builder();
+            // Unlike the magnifier, this binds for low latency and only these two use cases.
+            imageCaptureBuilder.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY);
+            ImageCapture imageCapture = imageCaptureBuilder.build();
             CameraSelector.Builder selectorBuilder = new CameraSelector.Builder();
             selectorBuilder.requireLensFacing(CameraSelector.LENS_FACING_BACK);
             CameraSelector cameraSelector = selectorBuilder.build();
-            cameraProvider.bindToLifecycle(this, cameraSelector, preview, extraUseCase);
+            cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture);
             // Attached after binding; frames appear once the surface is provided.
             preview.setSurfaceProvider(binding.preview.getSurfaceProvider());
         } catch (InterruptedException | ExecutionException e) {
@@ -136,7 +136,7 @@ public class ProtractorActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDenied(List<String> permissionsDenied, List<String> permissionsNotDenied) {
+                    public void onDenied(List<String> deniedForever, List<String> denied) {
                         ToastUtils.showShort("请检查存储权限是否正常开启");
                     }
                 });
@@ -161,7 +161,7 @@ public class ProtractorActivity extends BaseActivity {
             }
 
             @Override
-            public void onDenied(List<String> permissionsDenied, List<String> permissionsNotDenied) {
+            public void onDenied(List<String> deniedForever, List<String> denied) {
                 ToastUtils.showShort("请开启相机权限");
             }
         });

@@ -44,14 +44,14 @@ public class RulerActivity extends BaseActivity {
 
                 // The horizontal scale counts from the right edge, so the distance runs from there
                 // to the marker's centre.
-                float a = binding.thirdFrame.getWidth() - binding.footerLayout.getX() - binding.footerLayout.getWidth() / 2;
+                float horizontalPx = binding.thirdFrame.getWidth() - binding.footerLayout.getX() - binding.footerLayout.getWidth() / 2;
                 // px ÷ px-per-mm ÷ 10 gives cm; for example 300 px at 10 px/mm is 3.0 cm.
-                double A = a / pixelsPerMm / 10;
-                binding.secondText.setText(DecimalMath.roundToDouble(A, 2) + "cm");
+                double horizontalCm = horizontalPx / pixelsPerMm / 10;
+                binding.secondText.setText(DecimalMath.roundToDouble(horizontalCm, 2) + "cm");
 
-                float b = binding.headerLayout.getY() + binding.headerLayout.getHeight() / 2 - binding.firstFrame.getY();
-                double B = b / pixelsPerMm / 10;
-                binding.firstText.setText(DecimalMath.roundToDouble(B, 2) + "cm");
+                float verticalPx = binding.headerLayout.getY() + binding.headerLayout.getHeight() / 2 - binding.firstFrame.getY();
+                double verticalCm = verticalPx / pixelsPerMm / 10;
+                binding.firstText.setText(DecimalMath.roundToDouble(verticalCm, 2) + "cm");
             }
         });
     }
@@ -82,9 +82,9 @@ public class RulerActivity extends BaseActivity {
                     y = binding.firstFrame.getY() + binding.firstFrame.getHeight() - binding.headerLayout.getHeight();
                 }
                 binding.headerLayout.setY(y);
-                float b = y + halfHeight - binding.firstFrame.getY();
-                double B = b / pixelsPerMm / 10;
-                binding.firstText.setText(DecimalMath.roundToDouble(B, 2) + "cm");
+                float verticalPx = y + halfHeight - binding.firstFrame.getY();
+                double verticalCm = verticalPx / pixelsPerMm / 10;
+                binding.firstText.setText(DecimalMath.roundToDouble(verticalCm, 2) + "cm");
                 return true;
             }
         });
@@ -104,10 +104,10 @@ public class RulerActivity extends BaseActivity {
                     x = binding.thirdFrame.getWidth() - binding.footerLayout.getWidth();
                 }
                 binding.footerLayout.setX(x);
-                float a = x + halfWidth;
-                a = binding.thirdFrame.getWidth() - a;
-                double A = a / pixelsPerMm / 10;
-                binding.secondText.setText(DecimalMath.roundToDouble(A, 2) + "cm");
+                float horizontalPx = x + halfWidth;
+                horizontalPx = binding.thirdFrame.getWidth() - horizontalPx;
+                double horizontalCm = horizontalPx / pixelsPerMm / 10;
+                binding.secondText.setText(DecimalMath.roundToDouble(horizontalCm, 2) + "cm");
                 return true;
             }
         });
@@ -136,11 +136,11 @@ public class RulerActivity extends BaseActivity {
             if (i != 0 && i % 10 == 0) {
                 TextView text = new TextView(this);
                 text.setText(i / 10 + "");
-                ViewGroup.LayoutParams viewGroup = new ViewGroup.LayoutParams(SizeUtils.dp2px(20f), SizeUtils.dp2px(20f));
+                ViewGroup.LayoutParams textParams = new ViewGroup.LayoutParams(SizeUtils.dp2px(20f), SizeUtils.dp2px(20f));
                 text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
                 text.setTextColor(Color.BLACK);
                 text.setGravity(Gravity.CENTER_HORIZONTAL);
-                text.setLayoutParams(viewGroup);
+                text.setLayoutParams(textParams);
                 // Shifted up 10 dp so the 20 dp label is centred on its tick.
                 float textY = pixelsPerMm * i - SizeUtils.dp2px(10f);
                 text.setY(textY);
@@ -171,10 +171,10 @@ public class RulerActivity extends BaseActivity {
             if (i != 0 && i % 10 == 0) {
                 TextView text = new TextView(this);
                 text.setText(i / 10 + "");
-                ViewGroup.LayoutParams viewGroup = new ViewGroup.LayoutParams(SizeUtils.dp2px(20f), SizeUtils.dp2px(20f));
+                ViewGroup.LayoutParams textParams = new ViewGroup.LayoutParams(SizeUtils.dp2px(20f), SizeUtils.dp2px(20f));
                 text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
                 text.setGravity(Gravity.CENTER_HORIZONTAL);
-                text.setLayoutParams(viewGroup);
+                text.setLayoutParams(textParams);
                 float textX = binding.thirdFrame.getWidth() - pixelsPerMm * i - SizeUtils.dp2px(10f);
                 text.setX(textX);
                 binding.fourthFrame.addView(text);

@@ -13,6 +13,7 @@ import app.view.VersionView;
 import app.view.dialog.UpdateDialog;
 
 import com.app.micai.zhichi.entity.CheckVersionEntity;
+import com.blankj.utilcode.constant.MemoryConstants;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -41,7 +42,7 @@ public class SettingActivity extends BaseActivity implements VersionView {
     public void setupView() {
         binding.button.setVisibility(UserStore.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
         // cache size in megabytes (1048576 bytes per unit)
-        double cache = CacheUtil.getCacheSizeInUnit(1048576);
+        double cache = CacheUtil.getCacheSizeInUnit(MemoryConstants.MB);
         // A negative size is clamped so the label never shows a value below 0.00MB.
         if (cache < 0) {
             cache = 0;

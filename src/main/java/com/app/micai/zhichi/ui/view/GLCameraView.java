@@ -14,6 +14,7 @@ import app.util.GlUtil;
 import app.util.Rotation;
 import app.common.base.core.util.TextureCoords;
 
+import androidx.camera.core.CameraSelector;
 import androidx.camera.core.Preview;
 import androidx.camera.core.SurfaceRequest;
 import androidx.core.util.Consumer;
@@ -60,7 +61,7 @@ public class GLCameraView extends GLSurfaceView implements GLSurfaceView.Rendere
     public int redHandle;
     public int greenHandle;
     public int blueHandle;
-    public SurfaceRequest camera;
+    public SurfaceRequest surfaceRequest;
     public float[] textureMatrix = new float[16];
     public float zoom = 1.0f;
     /**
@@ -111,13 +112,13 @@ public class GLCameraView extends GLSurfaceView implements GLSurfaceView.Rendere
     }
 
     @SuppressLint("UnsafeExperimentalUsageError")
-    public void bindCamera(Preview provider) {
-        provider.setSurfaceProvider(new Preview.SurfaceProvider() {
+    public void bindCamera(Preview preview) {
+        preview.setSurfaceProvider(new Preview.SurfaceProvider() {
             @Override
-            public void onSurfaceRequested(SurfaceRequest camera) {
-                // Preview starts once both the camera and the surfaceTexture exist; whichever
-                // arrives second triggers it.
-                GLCameraView.this.camera = camera;
+            public void onSurfaceRequested(SurfaceRequest request) {
+                // Preview starts once both the surface request and the surfaceTexture exist;
+                // whichever arrives second triggers it.
+                surfaceRequest = request;
                 startPreview();
             }
         });
@@ -135,14 +136,14 @@ public class GLCameraView extends GLSurfaceView implements GLSurfaceView.Rendere
         if (previewStarted) {
             return;
         }
-        if (surfaceTexture == null || camera == null) {
+        if (surfaceTexture == null || surfaceRequest == null) {
             return;
         }
         previewStarted = true;
         SurfaceTexture texture = surfaceTexture;
         Surface surface = new Surface(texture);
-        int width = camera.getResolution().getWidth();
-        int height = camera.getResolution().getHeight();
+        int width = surfaceRequest.getResolution().getWidth();
+        int height = surfaceRequest.getResolution().getHeight();
         // The texture buffer matches the camera output size, so the crop maths in updateTransform
         // uses the real frame size.
         surfaceTexture.setDefaultBufferSize(width, height);
@@ -150,7 +151,7 @@ public class GLCameraView extends GLSurfaceView implements GLSurfaceView.Rendere
         previewHeight = height;
         // Run on the GL thread, so the buffers are not refilled while drawFrame reads them.
         queueEvent(this::updateTransform);
-        camera.provideSurface(surface, executor, new Consumer<SurfaceRequest.Result>() {
+        surfaceRequest.provideSurface(surface, executor, new Consumer<SurfaceRequest.Result>() {
             @Override
             public void accept(SurfaceRequest.Result result) {
                 // When the camera releases the surface, both the Surface and the SurfaceTexture
@@ -239,10 +240,10 @@ public class GLCameraView extends GLSurfaceView implements GLSurfaceView.Rendere
         int height = Math.round(previewHeight * maxScale);
         float widthRatio = width / (float) surfaceHeight;
         float heightRatio = height / (float) surfaceWidth;
-        float[] neVertexCoords = vertexCoords;
+        float[] newVertexCoords = vertexCoords;
         float[] newTexCoords;
-        // With facing 0 the texture is flipped horizontally as well as rotated.
-        if (cameraFacing == 0) {
+        // The front camera's texture is flipped horizontally as well as rotated.
+        if (cameraFacing == CameraSelector.LENS_FACING_FRONT) {
             newTexCoords = TextureCoords.getCoords(Rotation.ROTATION_90, true, false);
         } else {
             newTexCoords = TextureCoords.getCoords(Rotation.ROTATION_90, false, false);
@@ -259,7 +260,7 @@ public class GLCameraView extends GLSurfaceView implements GLSurfaceView.Rendere
         } else {
             // CENTER_INSIDE shrinks the quad instead of cropping the texture, which letterboxes
             // the image.
-            neVertexCoords = new float[]{
+            newVertexCoords = new float[]{
                     vertexCoords[0] / heightRatio, vertexCoords[1] / widthRatio,
                     vertexCoords[2] / heightRatio, vertexCoords[3] / widthRatio,
                     vertexCoords[4] / heightRatio, vertexCoords[5] / widthRatio,
@@ -269,7 +270,7 @@ public class GLCameraView extends GLSurfaceView implements GLSurfaceView.Rendere
         // clear() resets the limit before put; position(0) lets the drawing code read from the
         // start.
         vertexBuffer.clear();
-        vertexBuffer.put(neVertexCoords).position(0);
+        vertexBuffer.put(newVertexCoords).position(0);
         texCoordBuffer.clear();
         texCoordBuffer.put(newTexCoords).position(0);
     }
@@ -285,9 +286,9 @@ public class GLCameraView extends GLSurfaceView implements GLSurfaceView.Rendere
 
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        int[] args = new int[1];
-        GLES20.glGenTextures(args.length, args, 0);
-        textureId = args[0];
+        int[] textures = new int[1];
+        GLES20.glGenTextures(textures.length, textures, 0);
+        textureId = textures[0];
         surfaceTexture = new SurfaceTexture(textureId);
         // The empty listener means frames do not trigger requestRender; continuous mode does the
         // redrawing.

@@ -43,7 +43,7 @@ public class CompassActivityTest extends AppTest {
 
         Address address = new Address(Locale.CHINA);
         address.setAddressLine(0, "北京市东城区");
-        Geocoder geocoder = ReflectionHelpers.getField(compass.compassHelper.locationClient, "geocoder");
+        Geocoder geocoder = ReflectionHelpers.getField(compass.locationHelper.locationClient, "geocoder");
         shadowOf(geocoder).setFromLocation(Collections.singletonList(address));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.9073);

@@ -33,7 +33,7 @@ public class MagnifierActivityTest extends AppTest {
         MagnifierActivity activity = start().get();
         GLCameraView view = activity.cameraView;
         assertSame(activity.binding.seekContainer, view.getParent());
-        assertEquals(new Size(1920, 1080), view.camera.getResolution()); // the view got the surface request
+        assertEquals(new Size(1920, 1080), view.surfaceRequest.getResolution()); // the view got the surface request
 
         activity.binding.seekBar.setProgress(5);
         assertEquals(5f, cameraZoom(activity), 0f);
