@@ -212,7 +212,7 @@ public class GLCameraView extends GLSurfaceView implements GLSurfaceView.Rendere
     }
 
     // Moves a texture coordinate inwards by the given offset from whichever edge it sits on
-    public final float flipCoord(float coord, float offset) {
+    public final float insetCoord(float coord, float offset) {
         if (coord != 0) {
             // Every non-zero coordinate is treated as 1, so only coordinates of exactly 0 or 1 map
             // correctly.
@@ -253,10 +253,10 @@ public class GLCameraView extends GLSurfaceView implements GLSurfaceView.Rendere
             // edge.
             float distHorizontal = (1 - 1 / widthRatio) / 2;
             float distVertical = (1 - 1 / heightRatio) / 2;
-            newTexCoords = new float[]{flipCoord(newTexCoords[0], distHorizontal), flipCoord(newTexCoords[1], distVertical),
-                    flipCoord(newTexCoords[2], distHorizontal), flipCoord(newTexCoords[3], distVertical),
-                    flipCoord(newTexCoords[4], distHorizontal), flipCoord(newTexCoords[5], distVertical),
-                    flipCoord(newTexCoords[6], distHorizontal), flipCoord(newTexCoords[7], distVertical)};
+            newTexCoords = new float[]{insetCoord(newTexCoords[0], distHorizontal), insetCoord(newTexCoords[1], distVertical),
+                    insetCoord(newTexCoords[2], distHorizontal), insetCoord(newTexCoords[3], distVertical),
+                    insetCoord(newTexCoords[4], distHorizontal), insetCoord(newTexCoords[5], distVertical),
+                    insetCoord(newTexCoords[6], distHorizontal), insetCoord(newTexCoords[7], distVertical)};
         } else {
             // CENTER_INSIDE shrinks the quad instead of cropping the texture, which letterboxes
             // the image.
