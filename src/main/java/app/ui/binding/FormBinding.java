@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.app.micai.zhichi.ui.view.CommonTitle;
 import com.app.micai.zhichi.R;
+import com.app.micai.zhichi.ui.view.CommonTitle;
 
 /**
  * Binding for a form layout, where title and the two separators are checked but not stored.

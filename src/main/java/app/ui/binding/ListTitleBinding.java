@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.app.micai.zhichi.ui.view.CommonTitle;
 import com.app.micai.zhichi.R;
+import com.app.micai.zhichi.ui.view.CommonTitle;
 
 /**
  * Binding for a layout with a title and a RecyclerView list.

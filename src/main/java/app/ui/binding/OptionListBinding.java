@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.app.micai.zhichi.ui.view.CommonTitle;
 import com.app.micai.zhichi.R;
+import com.app.micai.zhichi.ui.view.CommonTitle;
 
 /**
  * Binding for a layout with a header, a description and six option views.

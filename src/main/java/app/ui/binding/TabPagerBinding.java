@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.app.micai.zhichi.R;
 import com.app.micai.zhichi.ui.view.CustomViewPager;
 import com.google.android.material.tabs.TabLayout;
-import com.app.micai.zhichi.R;
 
 /**
  * Binding for a tab strip and pager, where divider is checked but not stored.

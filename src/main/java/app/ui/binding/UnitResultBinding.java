@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.app.micai.zhichi.ui.view.CommonTitle;
 import com.app.micai.zhichi.R;
+import com.app.micai.zhichi.ui.view.CommonTitle;
 
 /**
  * Holds the views of one inflated layout, and bind fails fast if any required view is missing.

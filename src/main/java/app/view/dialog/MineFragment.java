@@ -15,11 +15,11 @@ import app.ui.binding.ScrollLayoutBinding;
 import app.util.GlideLoader;
 import app.util.UrlConfig;
 
+import com.app.micai.zhichi.R;
 import com.app.micai.zhichi.entity.LoginEntity;
 import com.app.micai.zhichi.ui.activity.SettingActivity;
 import com.app.micai.zhichi.ui.activity.WebActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.app.micai.zhichi.R;
 
 public class MineFragment extends BaseFragment {
     public ScrollLayoutBinding binding;

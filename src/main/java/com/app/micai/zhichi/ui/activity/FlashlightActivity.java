@@ -3,13 +3,13 @@ package com.app.micai.zhichi.ui.activity;
 import android.view.View;
 
 import app.ui.binding.SingleImageBinding;
+import com.app.micai.zhichi.R;
 import com.blankj.utilcode.util.FlashlightUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 
 import java.util.List;
-import com.app.micai.zhichi.R;
 
 /**
  * Toggles the torch from a single image button, asking for camera permission on each tap.
